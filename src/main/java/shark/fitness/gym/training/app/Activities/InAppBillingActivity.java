@@ -133,7 +133,7 @@ public class InAppBillingActivity extends AppCompatActivity implements  Purchase
 
     //to save the state of user purchase
     private void handlePurchase(Purchase purchase){
-        if(purchase.getSku().equals(sku)
+        if(purchase.getSkus().contains(sku)
                 && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
             if(!purchase.isAcknowledged()){
                 AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()

@@ -114,6 +114,7 @@ public class HomeFragment extends Fragment {
 
         }
         setCvFeatured_Plan(Splash_Activity.featuredPlanList);
+        setRvAtHome_Plan(Splash_Activity.athomePlanList);
         setRvBeginners_Plan(Splash_Activity.beginnerPlanList);
         setRvIntermidate_Plan(Splash_Activity.intermidiatePlanList);
         setRvAdvanced_Plan(Splash_Activity.advancedPlanList);

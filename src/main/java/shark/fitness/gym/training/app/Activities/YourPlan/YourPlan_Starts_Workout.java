@@ -524,6 +524,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
         intent.putExtra("planName",planName);
         intent.putExtra("dayid",day_exercise_model_list.get(0).getDayid());
         intent.putExtra("planid",day_exercise_model_list.get(0).getPlanid());
+        intent.putExtra("code", 1);
         // Sends the chronometer base, an elapsedRealtime timestamp, under the key "pauseOffset",
         // not the elapsed duration.
         intent.putExtra("pauseOffset",background_timmer.getBase());
