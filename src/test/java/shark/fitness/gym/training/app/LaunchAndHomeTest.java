@@ -1,0 +1,185 @@
+package shark.fitness.gym.training.app;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shark.fitness.gym.training.app.Activities.Calorie_Calculator_Activity;
+import shark.fitness.gym.training.app.Activities.InAppBillingActivity;
+import shark.fitness.gym.training.app.Activities.MainActivity;
+import shark.fitness.gym.training.app.Activities.Splash_Activity;
+import shark.fitness.gym.training.app.Utilites.Ads;
+import shark.fitness.gym.training.app.Utilites.Database_Helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 (launch and load), 2 (Home) and 13 (drawer: Calorie Calculator, Go Pro). */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchAndHomeTest {
+
+    @Test
+    public void splashLoadsCatalogueAfterThreeSecondsAndOpensHome() {
+        Splash_Activity.allexerciseList.clear();
+        Splash_Activity.exercisetype.clear();
+        Splash_Activity.all_plans_allexercieses_List.clear();
+        Splash_Activity.beginnerPlanList.clear();
+        Splash_Activity.intermidiatePlanList.clear();
+        Splash_Activity.advancedPlanList.clear();
+        Splash_Activity.featuredPlanList.clear();
+        Splash_Activity.athomePlanList.clear();
+
+        Splash_Activity splash = Phone.launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.progress_circular).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.pro_tv).getVisibility());
+        Phone.idle(2900);
+        waitForBackgroundWork();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(Splash_Activity.allexerciseList.isEmpty());
+
+        Activity home = Phone.next(splash, 10_000);
+        assertTrue(home instanceof MainActivity);
+        assertEquals(10, Splash_Activity.allexerciseList.size());
+        assertEquals(3, Splash_Activity.exercisetype.size());
+        assertFalse(Splash_Activity.all_plans_allexercieses_List.isEmpty());
+        assertEquals("Beginner Full Body", Splash_Activity.beginnerPlanList.get(0).getPlanname());
+        assertEquals("Core Builder", Splash_Activity.intermidiatePlanList.get(1).getPlanname());
+        assertEquals("Power Split", Splash_Activity.advancedPlanList.get(0).getPlanname());
+        assertEquals("Summer Shred", Splash_Activity.featuredPlanList.get(1).getPlanname());
+        assertEquals("Home Core Blast", Splash_Activity.athomePlanList.get(1).getPlanname());
+    }
+
+    @Test
+    public void savedProFlagShowsProLabelAndSkipsBillingAndAds() {
+        Ads.setBoolInPref(RuntimeEnvironment.getApplication(), "myPref", "my_test_product", true);
+        Splash_Activity.billingClient = null;
+        Ads.mInterstitialAd = null;
+
+        Splash_Activity splash = Phone.launch();
+
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.pro_tv).getVisibility());
+        assertNull(Splash_Activity.billingClient);
+        assertNull(Ads.mInterstitialAd);
+        assertTrue(Phone.next(splash, 10_000) instanceof MainActivity);
+    }
+
+    @Test
+    public void homeShowsPlansAndSwitchesPagesDrawerAndExit() {
+        new Database_Helper(RuntimeEnvironment.getApplication()).addYourPlan("My Legs Day", 3, 2);
+        MainActivity home = (MainActivity) Phone.home();
+
+        View page = home.getWindow().getDecorView();
+        assertTrue(Phone.texts(page.findViewById(R.id.rvYourPlans)).contains("My Legs Day"));
+        assertTrue(Phone.texts(page.findViewById(R.id.rvRecommended)).contains("Arms Starter"));
+        assertTrue(Phone.texts(page.findViewById(R.id.rvRecommended2)).contains("Strong Shoulders"));
+        assertTrue(Phone.texts(page.findViewById(R.id.rvRecommended3)).contains("Shred Circuit"));
+        assertTrue(Phone.texts(page.findViewById(R.id.rvAtHome)).contains("No Equipment Home"));
+        assertFeatured(page, "7-Day Kickstart", "1 Weeks", 1f, "FREE");
+        ViewPager carousel = (ViewPager) ((ViewGroup) page.findViewById(R.id.featured_workout)).getChildAt(0);
+        carousel.setCurrentItem(1);
+        assertFeatured(page, "Summer Shred", "3 Weeks", 3f, "PRO");
+
+        home.mBottomNavigation.findViewById(R.id.execise).performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        assertEquals(R.id.execise, home.mBottomNavigation.getSelectedItemId());
+        home.viewPager.setCurrentItem(2);
+        assertEquals(R.id.level, home.mBottomNavigation.getSelectedItemId());
+
+        withText(home.getWindow().getDecorView(), "Settings").performClick();
+        frames(home);
+        assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
+
+        home.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Phone.texts(exit.getWindow().getDecorView()).contains("You Want To Exit"));
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.idle(100);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void drawerItemsOpenCalorieCalculatorAndGoPro() {
+        MainActivity home = (MainActivity) Phone.home();
+        withText(home.getWindow().getDecorView(), "Settings").performClick();
+        frames(home);
+
+        withText(home.rvDrawerItems, "Calorie Calculator").performClick();
+        Activity calculator = Phone.next(home);
+        assertTrue(calculator instanceof Calorie_Calculator_Activity);
+        assertTrue(Phone.texts(calculator).contains("Calorie Calculator"));
+
+        withText(home.rvDrawerItems, "Go Pro").performClick();
+        assertTrue(Phone.next(home) instanceof InAppBillingActivity);
+    }
+
+    /** Lets the app's background threads finish in real time, then runs what they posted. */
+    private static void waitForBackgroundWork() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Phone.idle(0);
+    }
+
+    /** Draws the screen for a second of frames, as the phone does (moves the sliding drawer). */
+    static void frames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            Phone.idle(16);
+            screen.draw(new Canvas(bitmap));
+        }
+    }
+
+    private static void assertFeatured(View page, String name, String weeks, float level, String access) {
+        assertEquals(name, ((TextView) page.findViewById(R.id.planNameFeatured)).getText().toString());
+        assertEquals(weeks, ((TextView) page.findViewById(R.id.no_ofWeeks)).getText().toString());
+        assertEquals(level, ((RatingBar) page.findViewById(R.id.level_dots)).getRating(), 0f);
+        assertEquals(access, ((TextView) page.findViewById(R.id.planaccess)).getText().toString());
+    }
+
+    /** The shown view under root whose text is text (the row itself for a RecyclerView row). */
+    static View withText(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (Phone.texts(rv.getChildAt(i)).contains(text)) {
+                    return rv.getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup && root.isShown()) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
