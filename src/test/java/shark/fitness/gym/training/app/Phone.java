@@ -3,7 +3,6 @@ package shark.fitness.gym.training.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,11 +61,10 @@ public class Phone {
             if (intent != null) {
                 return start(intent);
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() >= end) {
                 return null;
             }
             idle(100);
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
