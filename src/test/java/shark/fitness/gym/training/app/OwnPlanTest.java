@@ -1,0 +1,238 @@
+package shark.fitness.gym.training.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import shark.fitness.gym.training.app.Models.Plan_Exercises_List_Model;
+import shark.fitness.gym.training.app.Utilites.Database_Helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Own plans: create (job 3), their weeks (job 7), fill a day (job 8), run its workout (job 9). */
+@RunWith(RobolectricTestRunner.class)
+public class OwnPlanTest {
+
+    @Test
+    public void createOwnPlan() {
+        Activity home = Phone.home();
+        home.findViewById(R.id.addPlan_Icon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.addPlan).performClick();
+        assertEquals("Please fill all details", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        EditText weeks = sheet.findViewById(R.id.et_planweeks);
+        weeks.setText("13");
+        assertEquals("", weeks.getText().toString());
+
+        fillPlanSheet(sheet, "Legs Day", "2");
+        assertFalse(sheet.isShowing());
+        home.findViewById(R.id.addPlan_Icon).performClick();
+        fillPlanSheet(ShadowDialog.getLatestDialog(), "Arms", "12");
+        assertEquals(List.of("Legs Day", "2 Weeks", "MY PLAN", "Arms", "12 Weeks", "MY PLAN"),
+                Phone.texts(rv(home, R.id.rvYourPlans)));
+        assertEquals(2, db().getCustomWorkoutPlanDetails().getCount());
+
+        home.findViewById(R.id.addPlan_Icon).performClick();
+        Dialog pro = ShadowDialog.getLatestDialog();
+        assertTrue(pro instanceof SweetAlertDialog);
+        assertTrue(texts(pro).contains("BUY PRO VERSION"));
+    }
+
+    @Test
+    public void ownPlanWeeksResetAndDelete() {
+        db().addYourPlan("Core", 2, 2);
+        db().setyourPlan_workoutCompleted(1, 1);
+        db().setyourPlan_workoutCompleted(2, 1);
+        Activity weeks = openOwnPlan(Phone.home());
+        assertTrue(Phone.texts(weeks).containsAll(List.of("Core", "14%", "12 Days Remaining")));
+
+        byText(weeks, "Settings").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        weeks = openOwnPlan(Phone.next(weeks));
+        assertTrue(Phone.texts(weeks).containsAll(List.of("0%", "14 Days Remaining")));
+
+        byText(weeks, "Settings").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Activity home = Phone.next(weeks);
+        assertFalse(Phone.texts(home).contains("Core"));
+        assertEquals(0, db().getCustomWorkoutPlanDetails().getCount());
+    }
+
+    @Test
+    public void fillOwnPlanDay() {
+        db().addYourPlan("Legs Day", 1, 1);
+        Activity day = openDay(openOwnPlan(Phone.home()), R.id.day1);
+        TextView start = day.findViewById(R.id.buttonStart);
+        assertEquals("Add Exercises", start.getText().toString());
+
+        // first visit: one exercise added, then back and No discards it
+        start.performClick();
+        Activity add = Phone.next(day);
+        addExercise(add, 0);
+        add.findViewById(R.id.imageButtonBackButton).performClick();
+        byText(ShadowDialog.getLatestDialog(), "No").performClick();
+        day = Phone.next(add);
+        start = day.findViewById(R.id.buttonStart);
+        assertEquals("Add Exercises", start.getText().toString());
+
+        // second visit: Crunches with sets +1, reps -1, rest +1, four more; the 6th asks for pro; Save
+        start.performClick();
+        add = Phone.next(day);
+        rv(add, R.id.cardviewRV).getChildAt(0).performClick();
+        assertEquals(List.of("Crunches", "Leg Raises", "Bicycle Crunches"), Phone.texts(rv(add, R.id.recyclerView)));
+        rv(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.plusSet).performClick();
+        sheet.findViewById(R.id.minusReps).performClick();
+        sheet.findViewById(R.id.plusRest).performClick();
+        assertTrue(texts(sheet).containsAll(List.of("2", "9", "46 sec", "ADD EXERCISE")));
+        sheet.findViewById(R.id.addExercise).performClick();
+        addExercise(add, 1);
+        addExercise(add, 2);
+        rv(add, R.id.cardviewRV).getChildAt(1).performClick();
+        assertEquals(List.of("Shrugs", "Upright Rows", "Y Raises"), Phone.texts(rv(add, R.id.recyclerView)));
+        addExercise(add, 0);
+        addExercise(add, 1);
+        addExercise(add, 2);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("BUY PRO VERSION"));
+        byText(add, "Save").performClick();
+        day = Phone.next(add);
+        // Crunches 2 x 9 x 4 s + 2 x 46 s = 164 s, each other 10 x 4 s + 45 s = 85 s
+        assertEquals("5", text(day, R.id.no_of_exe));
+        assertEquals("08:24", text(day, R.id.workoutTime));
+        assertTrue(Phone.texts(day).containsAll(List.of("Crunches", "9 X 2", "Leg Raises", "10 X 1", "Start Workout")));
+
+        // third visit: Crunches toggles to delete; back then Yes saves the rest
+        day.findViewById(R.id.imageButtonVerticalDots).performClick();
+        add = Phone.next(day);
+        rv(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet).contains("DELETE EXERCISE"));
+        sheet.findViewById(R.id.addExercise).performClick();
+        add.onBackPressed();
+        byText(ShadowDialog.getLatestDialog(), "Yes").performClick();
+        day = Phone.next(add);
+        assertEquals("4", text(day, R.id.no_of_exe));
+        assertEquals("05:40", text(day, R.id.workoutTime));
+        assertFalse(Phone.texts(day).contains("Crunches"));
+    }
+
+    @Test
+    public void runOwnPlanWorkout() {
+        db().addYourPlan("Legs Day", 1, 1);
+        // day 2: Crunches 2 sets of 2 reps, then Shrugs 1 set of 1 rep, 5 s rest each
+        db().addExercises_To_YourPlan(new Plan_Exercises_List_Model(2, 1, 1, 2, 2, 5, 70));
+        db().addExercises_To_YourPlan(new Plan_Exercises_List_Model(2, 1, 4, 1, 1, 5, 70));
+        Activity day = openDay(openOwnPlan(Phone.home()), R.id.day2);
+        assertEquals("Start Workout", text(day, R.id.buttonStart));
+        day.findViewById(R.id.buttonStart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Activity countdown = Phone.next(day);
+        assertEquals("3", text(countdown, R.id.textView123));
+        Activity workout = Phone.next(countdown, 5_000);
+        assertTrue(Phone.texts(workout).containsAll(List.of("Crunches", " Round 1/2", "00:07")));
+
+        // set 1 (8 s) and its rest (5 s): round 2 of Crunches
+        Phone.idle(13_500);
+        assertTrue(Phone.texts(workout).containsAll(List.of("Crunches", " Round 2/2")));
+        // set 2, rest, Shrugs' only set
+        Phone.idle(20_000);
+        Activity completed = Phone.next(workout);
+        assertEquals(List.of("Legs Day", "2", "2"), List.of(text(completed, R.id.txt_workoutname),
+                text(completed, R.id.txt_excecise), text(completed, R.id.txt_day)));
+
+        completed.findViewById(R.id.finish).performClick();
+        Activity weeks = openOwnPlan(Phone.next(completed));
+        assertTrue(Phone.texts(weeks).containsAll(List.of("14%", "6 Days Remaining")));
+        assertEquals(1, db().getyourPlan_workoutCompletedList(1).size());
+        assertTrue(db().getworkoutCompletedList(1).isEmpty());
+    }
+
+    private static Database_Helper db() {
+        return new Database_Helper(RuntimeEnvironment.getApplication());
+    }
+
+    private static void fillPlanSheet(Dialog sheet, String name, String weeks) {
+        ((EditText) sheet.findViewById(R.id.et_planname)).setText(name);
+        ((EditText) sheet.findViewById(R.id.et_planweeks)).setText(weeks);
+        sheet.findViewById(R.id.beginner_tv).performClick();
+        sheet.findViewById(R.id.addPlan).performClick();
+    }
+
+    /** Home: taps the first own plan card; returns the weeks screen. */
+    private static Activity openOwnPlan(Activity home) {
+        rv(home, R.id.rvYourPlans).getChildAt(0).performClick();
+        return Phone.next(home);
+    }
+
+    /** Weeks screen: taps a day of week 1; returns the day screen. */
+    private static Activity openDay(Activity weeks, int dayId) {
+        rv(weeks, R.id.weeks_recyclerView).getChildAt(0).findViewById(dayId).performClick();
+        return Phone.next(weeks);
+    }
+
+    /** Add screen: opens the sheet of a listed exercise and adds it as it comes. */
+    private static void addExercise(Activity add, int row) {
+        rv(add, R.id.recyclerView).getChildAt(row).findViewById(R.id.add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addExercise).performClick();
+    }
+
+    private static RecyclerView rv(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        return Phone.texts(dialog.getWindow().getDecorView());
+    }
+
+    private static View byText(Activity activity, String text) {
+        return byText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View byText(Dialog dialog, String text) {
+        return byText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
