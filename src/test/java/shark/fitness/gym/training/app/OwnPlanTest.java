@@ -121,6 +121,8 @@ public class OwnPlanTest {
         assertEquals("5", text(day, R.id.no_of_exe));
         assertEquals("08:24", text(day, R.id.workoutTime));
         assertTrue(Phone.texts(day).containsAll(List.of("Crunches", "9 X 2", "Leg Raises", "10 X 1", "Start Workout")));
+        // the plan name goes on with the day, for the workout started from here
+        assertEquals("Legs Day", day.getIntent().getStringExtra("planName"));
 
         // third visit: Crunches toggles to delete; back then Yes saves the rest
         day.findViewById(R.id.imageButtonVerticalDots).performClick();
