@@ -42,24 +42,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
 
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static void clickText(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /** Fills in the plan form and taps Add; returns the form. */
     private static Activity submitPlan(String type, String id, String name) {
         Activity form = Phone.start(new Intent(RuntimeEnvironment.getApplication(), Inserting_Plan_To_FireBase.class));
@@ -68,7 +50,7 @@ public class AdminTest {
         for (int i = 0; i < fields.length; i++) {
             ((EditText) form.findViewById(fields[i])).setText(values[i]);
         }
-        clickText(form.getWindow().getDecorView(), "Add");
+        Phone.withText(form, "Add").performClick();
         Phone.idle(100);
         return form;
     }
@@ -171,12 +153,12 @@ public class AdminTest {
     public void dayEditor_addsAndDeletesExercises_saveWritesTheDayAndShowsIt() {
         Phone.home();
         Activity editor = openDayEditor(201, 2);
-        View root = editor.getWindow().getDecorView();
+        View root = Phone.root(editor);
 
-        RecyclerView cards = laidOut(root, R.id.cardviewRV);
+        RecyclerView cards = Phone.laidOut(root, R.id.cardviewRV);
         assertEquals(Arrays.asList("Abs", "Shoulders", "Arms"), Phone.texts(cards));
         cards.getChildAt(2).findViewById(R.id.exe_category).performClick();
-        RecyclerView list = laidOut(root, R.id.recyclerView);
+        RecyclerView list = Phone.laidOut(root, R.id.recyclerView);
         assertEquals(Arrays.asList("Biceps Curls", "Hammer Curls", "Chin-Ups"), Phone.texts(list));
 
         list.getChildAt(0).findViewById(R.id.add).performClick();
@@ -186,20 +168,20 @@ public class AdminTest {
         sheet.findViewById(R.id.plusRest).performClick();
         assertEquals(Arrays.asList("2", "11", "15 sec"), Arrays.asList(((TextView) sheet.findViewById(R.id.sets)).getText().toString(),
                 ((TextView) sheet.findViewById(R.id.reps)).getText().toString(), ((TextView) sheet.findViewById(R.id.rest)).getText().toString()));
-        clickText(sheet.getWindow().getDecorView(), "ADD EXERCISE");
+        Phone.withText(Phone.root(sheet), "ADD EXERCISE").performClick();
         TextView hammerState = list.getChildAt(1).findViewById(R.id.imageViewSwitchListner);
         list.getChildAt(1).findViewById(R.id.add).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ADD EXERCISE");
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "ADD EXERCISE").performClick();
         assertEquals("delete", hammerState.getText().toString());
         list.getChildAt(1).findViewById(R.id.add).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DELETE EXERCISE");
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "DELETE EXERCISE").performClick();
         assertEquals("add", hammerState.getText().toString());
 
-        clickText(root, "Save");
+        Phone.withText(root, "Save").performClick();
         assertEquals(Arrays.asList("7 2 [11] 15"), storedDay(201, 2));
         Activity day = Phone.next(editor);
         assertTrue(day instanceof Days_Exercises_activity);
-        laidOut(day.getWindow().getDecorView(), R.id.recyclerView);
+        Phone.laidOut(day, R.id.recyclerView);
         List<String> shown = Phone.texts(day);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1", "Biceps Curls", "11 X 2")));
         assertFalse(shown.contains("Hammer Curls"));
@@ -209,9 +191,9 @@ public class AdminTest {
     public void dayEditor_backAsksToSave_yesSavesAndShowsTheDay() {
         Phone.home();
         Activity editor = openDayEditor(401, 3);
-        RecyclerView list = laidOut(editor.getWindow().getDecorView(), R.id.recyclerView);
+        RecyclerView list = Phone.laidOut(editor, R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.add).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ADD EXERCISE");
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "ADD EXERCISE").performClick();
 
         editor.onBackPressed();
         SweetAlertDialog ask = shownDialog();

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -44,22 +42,7 @@ public class BuiltInPlanTest {
 
     /** The list item at pos, after laying the list out. */
     private static View item(Activity screen, int listId, int pos) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(pos);
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return Phone.texts(dialog.getWindow().getDecorView());
-    }
-
-    /** The shown button with this text (buttons that only name an onClick method in the layout). */
-    private static View button(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
+        return Phone.laidOut(screen, listId).getLayoutManager().findViewByPosition(pos);
     }
 
     @Test
@@ -69,7 +52,7 @@ public class BuiltInPlanTest {
         // A PRO card asks a free user to buy; BUY starts the billing flow, which answers unpaid.
         item(home, R.id.rvRecommended, 1).performClick();
         SweetAlertDialog buy = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(buy).contains("BUY PRO VERSION"));
+        assertTrue(Phone.texts(buy).contains("BUY PRO VERSION"));
         buy.getButton(SweetAlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(buy.isShowing());
         Phone.idle(100);
@@ -91,7 +74,7 @@ public class BuiltInPlanTest {
         assertEquals(app.getColor(R.color.greyDarker), day4.getCurrentTextColor());
 
         // Settings: reset, Yes clears this plan's days only and goes Home.
-        button(weeks.getWindow().getDecorView(), "Settings").performClick();
+        Phone.withText(weeks, "Settings").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(new Database_Helper(app).getworkoutCompletedList(100).isEmpty());
@@ -106,7 +89,7 @@ public class BuiltInPlanTest {
         pager.setCurrentItem(1);
         Phone.idle(1000);
         pager.getChildAt(1).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("BUY PRO VERSION"));
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog()).contains("BUY PRO VERSION"));
         assertNull(Phone.next(home));
 
         // A pro user opens the PRO plan.
@@ -127,9 +110,9 @@ public class BuiltInPlanTest {
 
         // Day 3 (exercise 135) and day 7 (no exercises) are rest days: a dialog, and recorded done.
         week1.findViewById(R.id.day3).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Day: 3"));
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog()).contains("Day: 3"));
         week1.findViewById(R.id.day7).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Day: 7"));
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog()).contains("Day: 7"));
         assertNull(Phone.next(weeks));
         assertEquals(new HashSet<>(Arrays.asList("3", "7")), new Database_Helper(app).getworkoutCompletedList(100));
 
@@ -166,7 +149,7 @@ public class BuiltInPlanTest {
 
         day.findViewById(R.id.buttonStart).performClick();
         Dialog start = ShadowDialog.getLatestDialog();
-        assertTrue(texts(start).contains("Start Workout"));
+        assertTrue(Phone.texts(start).contains("Start Workout"));
         start.findViewById(R.id.btn_yes).performClick();
 
         // 3-2-1 with a vibration each step.
@@ -208,7 +191,7 @@ public class BuiltInPlanTest {
         assertEquals(R.drawable.mute, shadowOf(((ImageView) run.findViewById(R.id.sound)).getDrawable()).getCreatedFromResId());
         run.onBackPressed();
         Dialog stop = ShadowDialog.getLatestDialog();
-        assertTrue(texts(stop).contains("Do you want to stop workout?"));
+        assertTrue(Phone.texts(stop).contains("Do you want to stop workout?"));
         stop.findViewById(R.id.no).performClick();
 
         // Next twice reaches the last exercise, whose two 60 s sets and 20 s rest end the workout.

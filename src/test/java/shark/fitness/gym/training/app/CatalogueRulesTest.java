@@ -87,11 +87,8 @@ public class CatalogueRulesTest {
         assertEquals(5, bar.getProgress());
 
         // One row per week of seven days: week 4 holds days 22..28.
-        RecyclerView list = weeks.findViewById(R.id.weeks_recyclerView);
+        RecyclerView list = Phone.laidOut(weeks, R.id.weeks_recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         View week4 = list.getLayoutManager().findViewByPosition(3);
         assertEquals(Arrays.asList("Week 4", "22", "23", "24", "25", "28", "27", "26"), Phone.texts(week4));
         TextView day28 = week4.findViewById(R.id.day7);

@@ -3,7 +3,6 @@ package shark.fitness.gym.training.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -47,28 +46,6 @@ public class ExercisesAndDietTest {
 
     private final Database_Helper db = new Database_Helper(RuntimeEnvironment.getApplication());
 
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void clickText(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     private static String shownTitle(Activity activity) {
         return String.valueOf(((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle());
     }
@@ -78,7 +55,7 @@ public class ExercisesAndDietTest {
         Activity days = Phone.start(new Intent(RuntimeEnvironment.getApplication(), Your_Plan_Days_List_RecyclerView.class)
                 .putExtra("your_plan_id", 1).putExtra("your_planName", "Morning Abs")
                 .putExtra("no_ofWeeks", 1).putExtra("exeid", exeid));
-        laidOut(root(days), R.id.recyclerView).getChildAt(day - 1).performClick();
+        Phone.laidOut(days, R.id.recyclerView).getChildAt(day - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addExercise).performClick();
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -110,25 +87,25 @@ public class ExercisesAndDietTest {
         assertEquals("Trapezius", ((TextView) list.findViewById(R.id.musclename)).getText().toString());
         assertEquals(3f, ((RatingBar) list.findViewById(R.id.intensityLevel)).getRating(), 0f);
         assertEquals("3", ((TextView) list.findViewById(R.id.total_no_exe)).getText().toString());
-        laidOut(root(list), R.id.recyclerView).getChildAt(0).performClick();
+        Phone.laidOut(list, R.id.recyclerView).getChildAt(0).performClick();
 
         Activity info = Phone.next(list);
         assertTrue(info instanceof Exercise_Info_Activity);
         assertEquals("Shrugs", ((TextView) info.findViewById(R.id.name_exercise)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.des_exercise)).getText().toString().startsWith("Hold a weight"));
         assertTrue(shadowOf((VideoView) info.findViewById(R.id.imageView)).getVideoURIString().endsWith("/" + R.raw.ex4));
-        clickText(root(info), "Show");
-        RecyclerView plans = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rvYourPlans);
+        Phone.withText(info, "Show").performClick();
+        RecyclerView plans = Phone.laidOut(Phone.root(ShadowDialog.getLatestDialog()), R.id.rvYourPlans);
         assertEquals("Morning Abs", ((TextView) plans.getChildAt(0).findViewById(R.id.planName)).getText().toString());
         plans.getChildAt(0).performClick();
 
         Activity days = Phone.next(info);
         assertTrue(days instanceof Your_Plan_Days_List_RecyclerView);
-        RecyclerView dayRows = laidOut(root(days), R.id.recyclerView);
+        RecyclerView dayRows = Phone.laidOut(days, R.id.recyclerView);
         assertEquals(7, dayRows.getAdapter().getItemCount());
         dayRows.getChildAt(2).performClick();
         Dialog daySheet = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("Morning Abs", "DAY: 3", "Shrugs"), Phone.texts(daySheet.getWindow().getDecorView()).subList(0, 3));
+        assertEquals(Arrays.asList("Morning Abs", "DAY: 3", "Shrugs"), Phone.texts(daySheet).subList(0, 3));
         daySheet.findViewById(R.id.addExercise).performClick();
 
         SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -188,7 +165,7 @@ public class ExercisesAndDietTest {
 
         home.findViewById(R.id.level).performClick();
         assertEquals(2, home.viewPager.getCurrentItem());
-        RecyclerView tips = laidOut(root(home), R.id.rvTips_Diet_Fragment);
+        RecyclerView tips = Phone.laidOut(home, R.id.rvTips_Diet_Fragment);
         assertEquals(Arrays.asList("CALCULATE YOUR CALORIE NEEDS", "DIET PLAN", "SUPPLEMENTS"), Phone.texts(tips));
         for (int i = 0; i < 3; i++) {
             // Each tip's image is handed to Glide (the network fetch itself is not made in tests).

@@ -2,8 +2,6 @@ package shark.fitness.gym.training.app;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -87,7 +84,7 @@ public class LaunchAndHomeTest {
         new Database_Helper(RuntimeEnvironment.getApplication()).addYourPlan("My Legs Day", 3, 2);
         MainActivity home = (MainActivity) Phone.home();
 
-        View page = home.getWindow().getDecorView();
+        View page = Phone.root(home);
         assertTrue(Phone.texts(page.findViewById(R.id.rvYourPlans)).contains("My Legs Day"));
         assertTrue(Phone.texts(page.findViewById(R.id.rvRecommended)).contains("Arms Starter"));
         assertTrue(Phone.texts(page.findViewById(R.id.rvRecommended2)).contains("Strong Shoulders"));
@@ -104,13 +101,13 @@ public class LaunchAndHomeTest {
         home.viewPager.setCurrentItem(2);
         assertEquals(R.id.level, home.mBottomNavigation.getSelectedItemId());
 
-        withText(home.getWindow().getDecorView(), "Settings").performClick();
-        frames(home);
+        Phone.withText(home, "Settings").performClick();
+        Phone.frames(home);
         assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
 
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Phone.texts(exit.getWindow().getDecorView()).contains("You Want To Exit"));
+        assertTrue(Phone.texts(exit).contains("You Want To Exit"));
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.idle(100);
         assertTrue(home.isFinishing());
@@ -119,15 +116,15 @@ public class LaunchAndHomeTest {
     @Test
     public void drawerItemsOpenCalorieCalculatorAndGoPro() {
         MainActivity home = (MainActivity) Phone.home();
-        withText(home.getWindow().getDecorView(), "Settings").performClick();
-        frames(home);
+        Phone.withText(home, "Settings").performClick();
+        Phone.frames(home);
 
-        withText(home.rvDrawerItems, "Calorie Calculator").performClick();
+        Phone.withText(home.rvDrawerItems, "Calorie Calculator").performClick();
         Activity calculator = Phone.next(home);
         assertTrue(calculator instanceof Calorie_Calculator_Activity);
         assertTrue(Phone.texts(calculator).contains("Calorie Calculator"));
 
-        withText(home.rvDrawerItems, "Go Pro").performClick();
+        Phone.withText(home.rvDrawerItems, "Go Pro").performClick();
         assertTrue(Phone.next(home) instanceof InAppBillingActivity);
     }
 
@@ -141,45 +138,10 @@ public class LaunchAndHomeTest {
         Phone.idle(0);
     }
 
-    /** Draws the screen for a second of frames, as the phone does (moves the sliding drawer). */
-    static void frames(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            Phone.idle(16);
-            screen.draw(new Canvas(bitmap));
-        }
-    }
-
     private static void assertFeatured(View page, String name, String weeks, float level, String access) {
         assertEquals(name, ((TextView) page.findViewById(R.id.planNameFeatured)).getText().toString());
         assertEquals(weeks, ((TextView) page.findViewById(R.id.no_ofWeeks)).getText().toString());
         assertEquals(level, ((RatingBar) page.findViewById(R.id.level_dots)).getRating(), 0f);
         assertEquals(access, ((TextView) page.findViewById(R.id.planaccess)).getText().toString());
-    }
-
-    /** The shown view under root whose text is text (the row itself for a RecyclerView row). */
-    static View withText(View root, String text) {
-        if (root instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) root;
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (Phone.texts(rv.getChildAt(i)).contains(text)) {
-                    return rv.getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup && root.isShown()) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,12 +2,8 @@ package shark.fitness.gym.training.app;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +43,13 @@ public class OwnPlanTest {
         home.findViewById(R.id.addPlan_Icon).performClick();
         fillPlanSheet(ShadowDialog.getLatestDialog(), "Arms", "12");
         assertEquals(List.of("Legs Day", "2 Weeks", "MY PLAN", "Arms", "12 Weeks", "MY PLAN"),
-                Phone.texts(rv(home, R.id.rvYourPlans)));
+                Phone.texts(Phone.laidOut(home, R.id.rvYourPlans)));
         assertEquals(2, db().getCustomWorkoutPlanDetails().getCount());
 
         home.findViewById(R.id.addPlan_Icon).performClick();
         Dialog pro = ShadowDialog.getLatestDialog();
         assertTrue(pro instanceof SweetAlertDialog);
-        assertTrue(texts(pro).contains("BUY PRO VERSION"));
+        assertTrue(Phone.texts(pro).contains("BUY PRO VERSION"));
     }
 
     @Test
@@ -64,13 +60,13 @@ public class OwnPlanTest {
         Activity weeks = openOwnPlan(Phone.home());
         assertTrue(Phone.texts(weeks).containsAll(List.of("Core", "14%", "12 Days Remaining")));
 
-        byText(weeks, "Settings").performClick();
+        Phone.withText(weeks, "Settings").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         weeks = openOwnPlan(Phone.next(weeks));
         assertTrue(Phone.texts(weeks).containsAll(List.of("0%", "14 Days Remaining")));
 
-        byText(weeks, "Settings").performClick();
+        Phone.withText(weeks, "Settings").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Activity home = Phone.next(weeks);
@@ -90,7 +86,7 @@ public class OwnPlanTest {
         Activity add = Phone.next(day);
         addExercise(add, 0);
         add.findViewById(R.id.imageButtonBackButton).performClick();
-        byText(ShadowDialog.getLatestDialog(), "No").performClick();
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "No").performClick();
         day = Phone.next(add);
         start = day.findViewById(R.id.buttonStart);
         assertEquals("Add Exercises", start.getText().toString());
@@ -98,24 +94,24 @@ public class OwnPlanTest {
         // second visit: Crunches with sets +1, reps -1, rest +1, four more; the 6th asks for pro; Save
         start.performClick();
         add = Phone.next(day);
-        rv(add, R.id.cardviewRV).getChildAt(0).performClick();
-        assertEquals(List.of("Crunches", "Leg Raises", "Bicycle Crunches"), Phone.texts(rv(add, R.id.recyclerView)));
-        rv(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
+        Phone.laidOut(add, R.id.cardviewRV).getChildAt(0).performClick();
+        assertEquals(List.of("Crunches", "Leg Raises", "Bicycle Crunches"), Phone.texts(Phone.laidOut(add, R.id.recyclerView)));
+        Phone.laidOut(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.plusSet).performClick();
         sheet.findViewById(R.id.minusReps).performClick();
         sheet.findViewById(R.id.plusRest).performClick();
-        assertTrue(texts(sheet).containsAll(List.of("2", "9", "46 sec", "ADD EXERCISE")));
+        assertTrue(Phone.texts(sheet).containsAll(List.of("2", "9", "46 sec", "ADD EXERCISE")));
         sheet.findViewById(R.id.addExercise).performClick();
         addExercise(add, 1);
         addExercise(add, 2);
-        rv(add, R.id.cardviewRV).getChildAt(1).performClick();
-        assertEquals(List.of("Shrugs", "Upright Rows", "Y Raises"), Phone.texts(rv(add, R.id.recyclerView)));
+        Phone.laidOut(add, R.id.cardviewRV).getChildAt(1).performClick();
+        assertEquals(List.of("Shrugs", "Upright Rows", "Y Raises"), Phone.texts(Phone.laidOut(add, R.id.recyclerView)));
         addExercise(add, 0);
         addExercise(add, 1);
         addExercise(add, 2);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("BUY PRO VERSION"));
-        byText(add, "Save").performClick();
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog()).contains("BUY PRO VERSION"));
+        Phone.withText(add, "Save").performClick();
         day = Phone.next(add);
         // Crunches 2 x 9 x 4 s + 2 x 46 s = 164 s, each other 10 x 4 s + 45 s = 85 s
         assertEquals("5", text(day, R.id.no_of_exe));
@@ -127,12 +123,12 @@ public class OwnPlanTest {
         // third visit: Crunches toggles to delete; back then Yes saves the rest
         day.findViewById(R.id.imageButtonVerticalDots).performClick();
         add = Phone.next(day);
-        rv(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
+        Phone.laidOut(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
         sheet = ShadowDialog.getLatestDialog();
-        assertTrue(texts(sheet).contains("DELETE EXERCISE"));
+        assertTrue(Phone.texts(sheet).contains("DELETE EXERCISE"));
         sheet.findViewById(R.id.addExercise).performClick();
         add.onBackPressed();
-        byText(ShadowDialog.getLatestDialog(), "Yes").performClick();
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "Yes").performClick();
         day = Phone.next(add);
         assertEquals("4", text(day, R.id.no_of_exe));
         assertEquals("05:40", text(day, R.id.workoutTime));
@@ -183,58 +179,23 @@ public class OwnPlanTest {
 
     /** Home: taps the first own plan card; returns the weeks screen. */
     private static Activity openOwnPlan(Activity home) {
-        rv(home, R.id.rvYourPlans).getChildAt(0).performClick();
+        Phone.laidOut(home, R.id.rvYourPlans).getChildAt(0).performClick();
         return Phone.next(home);
     }
 
     /** Weeks screen: taps a day of week 1; returns the day screen. */
     private static Activity openDay(Activity weeks, int dayId) {
-        rv(weeks, R.id.weeks_recyclerView).getChildAt(0).findViewById(dayId).performClick();
+        Phone.laidOut(weeks, R.id.weeks_recyclerView).getChildAt(0).findViewById(dayId).performClick();
         return Phone.next(weeks);
     }
 
     /** Add screen: opens the sheet of a listed exercise and adds it as it comes. */
     private static void addExercise(Activity add, int row) {
-        rv(add, R.id.recyclerView).getChildAt(row).findViewById(R.id.add).performClick();
+        Phone.laidOut(add, R.id.recyclerView).getChildAt(row).findViewById(R.id.add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addExercise).performClick();
-    }
-
-    private static RecyclerView rv(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return Phone.texts(dialog.getWindow().getDecorView());
-    }
-
-    private static View byText(Activity activity, String text) {
-        return byText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View byText(Dialog dialog, String text) {
-        return byText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

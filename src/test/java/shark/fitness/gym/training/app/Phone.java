@@ -1,11 +1,16 @@
 package shark.fitness.gym.training.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,7 +101,76 @@ public class Phone {
     }
 
     public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+        return texts(root(activity));
+    }
+
+    public static List<String> texts(Dialog dialog) {
+        return texts(root(dialog));
+    }
+
+    /** The root view of the activity's window. */
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The root view of the dialog's window. */
+    public static View root(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The RecyclerView with this id under root, measured and laid out on a 1080x1920 screen so its rows exist. */
+    public static RecyclerView laidOut(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    public static RecyclerView laidOut(Activity activity, int id) {
+        return laidOut(root(activity), id);
+    }
+
+    /** The first shown TextView under root whose text is text (for a RecyclerView row, the row); fails if none. */
+    public static View withText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text);
+        }
+        return found;
+    }
+
+    public static View withText(Activity activity, String text) {
+        return withText(root(activity), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return view instanceof RecyclerView ? group.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the screen for a second of frames, as the phone does (moves the sliding drawer). */
+    public static void frames(Activity activity) {
+        View screen = root(activity);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            screen.draw(new Canvas(bitmap));
+        }
     }
 
     private static void collect(View view, List<String> texts) {

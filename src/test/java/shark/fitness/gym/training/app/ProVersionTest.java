@@ -93,9 +93,9 @@ public class ProVersionTest {
     @Test
     public void proDialogBuyStartsBillingFlowWhichAnswersUnpaid() {
         Activity home = Phone.home();
-        LaunchAndHomeTest.withText(home.findViewById(R.id.rvRecommended), "Arms Starter").performClick();
+        Phone.withText(home.findViewById(R.id.rvRecommended), "Arms Starter").performClick();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Phone.texts(dialog.getWindow().getDecorView()).contains("BUY PRO VERSION"));
+        assertTrue(Phone.texts(dialog).contains("BUY PRO VERSION"));
 
         ShadowLog.clear();
         dialog.getButton(SweetAlertDialog.BUTTON_POSITIVE).performClick();
@@ -110,9 +110,9 @@ public class ProVersionTest {
 
     private InAppBillingActivity openGoPro() {
         MainActivity home = (MainActivity) Phone.home();
-        LaunchAndHomeTest.withText(home.getWindow().getDecorView(), "Settings").performClick();
-        LaunchAndHomeTest.frames(home);
-        LaunchAndHomeTest.withText(home.rvDrawerItems, "Go Pro").performClick();
+        Phone.withText(home, "Settings").performClick();
+        Phone.frames(home);
+        Phone.withText(home.rvDrawerItems, "Go Pro").performClick();
         InAppBillingActivity goPro = (InAppBillingActivity) Phone.next(home);
         Phone.idle(1000);
         return goPro;
