@@ -102,10 +102,10 @@ public class CatalogueRulesTest {
 
     @Test
     public void workoutTimeEstimate() {
-        // Per exercise: (sum of the reps list * sets * clip seconds) + rest * sets, clips 4 s.
-        // Plan 100 day 1: (30*3*4 + 30*3) + (37*3*4 + 30*3) + (30*2*4 + 20*2) = 450 + 534 + 280 = 1264 s.
+        // Per exercise: (sum of the reps list * clip seconds) + rest * sets, clips 4 s.
+        // Plan 100 day 1: (30*4 + 30*3) + (37*4 + 30*3) + (30*4 + 20*2) = 210 + 238 + 160 = 608 s.
         Activity day = Phone.start(new Intent(app, Days_Exercises_activity.class)
                 .putExtra("plan_id", 100).putExtra("day_id", "1").putExtra("weektag", "1").putExtra("planName", "Beginner Full Body"));
-        assertEquals("21:04", ((TextView) day.findViewById(R.id.workoutTime)).getText().toString());
+        assertEquals("10:08", ((TextView) day.findViewById(R.id.workoutTime)).getText().toString());
     }
 }

@@ -87,7 +87,9 @@ public class ExercisesAndDietTest {
         assertEquals("Trapezius", ((TextView) list.findViewById(R.id.musclename)).getText().toString());
         assertEquals(3f, ((RatingBar) list.findViewById(R.id.intensityLevel)).getRating(), 0f);
         assertEquals("3", ((TextView) list.findViewById(R.id.total_no_exe)).getText().toString());
-        Phone.laidOut(list, R.id.recyclerView).getChildAt(0).performClick();
+        RecyclerView rows = Phone.laidOut(list, R.id.recyclerView);
+        assertEquals("Shrugs", ((TextView) rows.getChildAt(0).findViewById(R.id.textviewExerciseName)).getText().toString());
+        rows.getChildAt(0).performClick();
 
         Activity info = Phone.next(list);
         assertTrue(info instanceof Exercise_Info_Activity);

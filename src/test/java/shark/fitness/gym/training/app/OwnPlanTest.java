@@ -2,6 +2,7 @@ package shark.fitness.gym.training.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,9 +57,12 @@ public class OwnPlanTest {
     public void ownPlanWeeksResetAndDelete() {
         db().addYourPlan("Core", 2, 2);
         db().setyourPlan_workoutCompleted(1, 1);
-        db().setyourPlan_workoutCompleted(2, 1);
+        db().setyourPlan_workoutCompleted(9, 1);
         Activity weeks = openOwnPlan(Phone.home());
         assertTrue(Phone.texts(weeks).containsAll(List.of("Core", "14%", "12 Days Remaining")));
+        View week2 = Phone.laidOut(weeks, R.id.weeks_recyclerView).getChildAt(1);
+        assertEquals("8", ((TextView) week2.findViewById(R.id.day1)).getText().toString());
+        assertEquals("", ((TextView) week2.findViewById(R.id.day2)).getText().toString());
 
         Phone.withText(weeks, "Settings").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reset).performClick();

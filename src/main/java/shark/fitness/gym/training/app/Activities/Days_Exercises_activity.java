@@ -157,7 +157,7 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
 
         }
 
-        // formatElapsedTime gives MM:SS under an hour and H:MM:SS above, so 498 s shows as 08:18.
+        // formatElapsedTime gives MM:SS under an hour and H:MM:SS above, so 226 s shows as 03:46.
         String hms = DateUtils.formatElapsedTime(timeToPerform);
         workoutTime.setText(hms);
 
@@ -321,8 +321,8 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
 
 
         // Seconds for one exercise. Example: sets 3, reps [10,12,12] summing to 34, a 4 s video
-        // and 30 s rest give 34*3*4 + 30*3 = 408 + 90 = 498 s.
-        return ((reps_sum * sets) * length_video) + (rest * sets);
+        // and 30 s rest give 34*4 + 30*3 = 136 + 90 = 226 s.
+        return (reps_sum * length_video) + (rest * sets);
     }
 
 

@@ -71,8 +71,7 @@ public class Exercise_List_Adapter extends RecyclerView.Adapter<Exercise_List_Ad
                 // "images/12-min.png".
                 String url = String.valueOf(item_details.getId_exercice());
 
-                // The row label shows the numeric exercise id.
-                holder.tvExerciseName.setText(String.valueOf(item_details.getId_exercice()));
+                holder.tvExerciseName.setText(item_details.getNume());
 
                 //************ Load Demo image *******************//
 

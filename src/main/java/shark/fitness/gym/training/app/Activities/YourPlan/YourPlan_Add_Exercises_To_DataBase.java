@@ -227,7 +227,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
                         // receiving screen must read it as a string.
                         intent.putExtra("day_id", String.valueOf(dayid));
                         intent.putExtra("weektag", weekTag);
-        intent.putExtra("planName", Database_Helper.getPlan_Name(plan_id));
+                        intent.putExtra("planName", Database_Helper.getPlan_Name(plan_id));
 
                         // If the days screen is already on the back stack, CLEAR_TOP finishes
                         // everything above it, this screen included, instead of stacking a new
@@ -247,7 +247,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
                         intent.putExtra("plan_id", plan_id);
                         intent.putExtra("day_id", String.valueOf(dayid));
                         intent.putExtra("weektag", weekTag);
-        intent.putExtra("planName", Database_Helper.getPlan_Name(plan_id));
+                        intent.putExtra("planName", Database_Helper.getPlan_Name(plan_id));
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
