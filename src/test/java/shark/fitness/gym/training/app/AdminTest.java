@@ -114,6 +114,21 @@ public class AdminTest {
         List<String> expected = new ArrayList<>(before);
         expected.set(expected.indexOf("1=101:Arms Starter"), "1=101:Arms Starter II");
         assertEquals(expected, plans("beginnerPlanList"));
+
+        submitPlan("1", "", "No Id");
+        assertEquals("Please fill all details", shownDialog().getTitleText());
+        assertEquals(expected, plans("beginnerPlanList"));
+    }
+
+    @Test
+    public void planForm_firstPlanOfALevelIsPushed() {
+        Phone.home();
+        FirebaseDatabase.getInstance().getReference("advancedPlanList").removeValue();
+        Phone.idle(100);
+
+        submitPlan("3", "370", "First Advanced");
+        assertEquals("New Plan Added", shownDialog().getContentText());
+        assertTrue(holdsPlan("advancedPlanList", 370));
     }
 
     @Test
@@ -185,6 +200,20 @@ public class AdminTest {
         List<String> shown = Phone.texts(day);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1", "Biceps Curls", "11 X 2")));
         assertFalse(shown.contains("Hammer Curls"));
+    }
+
+    @Test
+    public void dayEditor_opensAndSavesWhileNoDayIsStored() {
+        Phone.home();
+        FirebaseDatabase.getInstance().getReference("workoutplandetails").removeValue();
+        Phone.idle(100);
+
+        Activity editor = openDayEditor(201, 1);
+        RecyclerView list = Phone.laidOut(editor, R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.add).performClick();
+        Phone.withText(Phone.root(ShadowDialog.getLatestDialog()), "ADD EXERCISE").performClick();
+        Phone.withText(editor, "Save").performClick();
+        assertEquals(Arrays.asList("1 1 [10] 10"), storedDay(201, 1));
     }
 
     @Test

@@ -72,10 +72,10 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
     ImageView imageButtonBackButton;
     TextView weeks;
     /**
-     * Static, so the highlighted category button outlives this activity instance. It is only reset
-     * when a different button is tapped.
+     * The highlighted category button of this activity instance. It is only reset when a different
+     * button is tapped.
      */
-    private static TextView ref_TextView;
+    private TextView ref_TextView;
     private Database_Helper database_helper;
     private String weekTag = "";
 
@@ -116,12 +116,9 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         no_of_exe = findViewById(R.id.no_of_exe);
         weeks = findViewById(R.id.weeks);
         weeks.setText(weekTag);
-        // recyclerView is only looked up while the shared plan list holds at least one entry.
-        // setExercisesList_RecyclerView relies on it being set.
-        if(all_plans_allexercieses_List.size() != 0)
-        {
-            recyclerView = findViewById(R.id.recyclerView);
-        }
+        // setExercisesList_RecyclerView relies on recyclerView being set, even while the shared
+        // plan list is still empty.
+        recyclerView = findViewById(R.id.recyclerView);
 
         cardviewRV = findViewById(R.id.cardviewRV);
         imageButtonBackButton = findViewById(R.id.imageButtonBackButton);
@@ -394,7 +391,7 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         for (int i = 0; i < all_plans_allexercieses_List.size(); i++) {
             if(all_plans_allexercieses_List.get(i).getDayid() == dayid && all_plans_allexercieses_List.get(i).getExeid() == exeid && all_plans_allexercieses_List.get(i).getPlanid() == plan_id)
             {
-                all_plans_allexercieses_List.remove(i);
+                all_plans_allexercieses_List.remove(i--);
             }
         }
         addIconRef.setImageDrawable(getResources().getDrawable(R.drawable.ic_signs));

@@ -44,39 +44,43 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
     }
 
     /**
-     * Every numeric field goes through Integer.parseInt, so an empty or non-numeric entry throws
-     * NumberFormatException before anything is written.
+     * Every numeric field goes through Integer.parseInt, so an empty or non-numeric entry stops
+     * with an error dialog before anything is written.
      */
     public void addClicked(View view) {
 
-        Plan_Model plan_model = new Plan_Model(
-                Integer.parseInt(String.valueOf(planid.getText())),
-                planname.getText().toString(),
-                planimage,
-                Integer.parseInt(planweeks.getText().toString()),
-                Integer.parseInt(String.valueOf(planlevel.getText())),
-                Integer.parseInt(String.valueOf(planaccess.getText()))
+        try {
+            Plan_Model plan_model = new Plan_Model(
+                    Integer.parseInt(String.valueOf(planid.getText())),
+                    planname.getText().toString(),
+                    planimage,
+                    Integer.parseInt(planweeks.getText().toString()),
+                    Integer.parseInt(String.valueOf(planlevel.getText())),
+                    Integer.parseInt(String.valueOf(planaccess.getText()))
 
 
-        );
+            );
 
-        // A plan type of 1 means beginner and 2 means intermediate; any other number, such as 0 or
-        // 7, goes to the advanced list.
-        if (Integer.parseInt(plantype.getText().toString()) == 1) {
+            // A plan type of 1 means beginner and 2 means intermediate; any other number, such as 0 or
+            // 7, goes to the advanced list.
+            if (Integer.parseInt(plantype.getText().toString()) == 1) {
 
-            add_or_update_Beginners_Plan_To_Firebase(plan_model);
-        } else if (Integer.parseInt(plantype.getText().toString()) == 2) {
-            add_or_update_intermidiate_Plan_To_Firebase(plan_model);
-        } else {
-            add_or_update_Advanced_Plan_To_Firebase(plan_model);
+                add_or_update_Beginners_Plan_To_Firebase(plan_model);
+            } else if (Integer.parseInt(plantype.getText().toString()) == 2) {
+                add_or_update_intermidiate_Plan_To_Firebase(plan_model);
+            } else {
+                add_or_update_Advanced_Plan_To_Firebase(plan_model);
 
+            }
+        } catch (NumberFormatException e) {
+            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText("Please fill all details").setContentText("Type, id, weeks, level and access take numbers").show();
         }
 
     }
 
     /**
      * Checks the planid against the copy cached in Splash_Activity, not a fresh read. If that
-     * cached list is empty, nothing is written and no dialog appears.
+     * cached list is empty, as before the first plan of the level, the plan is pushed as new.
      */
     private void add_or_update_Beginners_Plan_To_Firebase(Plan_Model plan_Model) {
 
@@ -86,20 +90,20 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
             for (int i = 0; i < Splash_Activity.beginnerPlanList.size(); i++) {
                 plan_id.add(Splash_Activity.beginnerPlanList.get(i).getPlanid());
             }
+        }
 
-            if (plan_id.contains(plan_Model.getPlanid())) {
-                //update Plans
-                updatePlan_To_Firebase("beginnerPlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
+        if (plan_id.contains(plan_Model.getPlanid())) {
+            //update Plans
+            updatePlan_To_Firebase("beginnerPlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
 
 
-            } else {
+        } else {
 
-                // push() creates a new unique child key, so planid is stored only as a field and
-                // is not the node key.
-                Splash_Activity.mDatabase.getReference("beginnerPlanList").push().setValue(plan_Model);
-                successDialog("New Plan Added");
+            // push() creates a new unique child key, so planid is stored only as a field and
+            // is not the node key.
+            Splash_Activity.mDatabase.getReference("beginnerPlanList").push().setValue(plan_Model);
+            successDialog("New Plan Added");
 
-            }
         }
 
     }
@@ -111,17 +115,17 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
             for (int i = 0; i < Splash_Activity.intermidiatePlanList.size(); i++) {
                 plan_id.add(Splash_Activity.intermidiatePlanList.get(i).getPlanid());
             }
+        }
 
-            if (plan_id.contains(plan_Model.getPlanid())) {
-                //update Plans
-                updatePlan_To_Firebase("intermidiatePlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
+        if (plan_id.contains(plan_Model.getPlanid())) {
+            //update Plans
+            updatePlan_To_Firebase("intermidiatePlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
 
-            } else {
+        } else {
 
-                Splash_Activity.mDatabase.getReference("intermidiatePlanList").push().setValue(plan_Model);
-                successDialog("New Plan Added");
+            Splash_Activity.mDatabase.getReference("intermidiatePlanList").push().setValue(plan_Model);
+            successDialog("New Plan Added");
 
-            }
         }
     }
 
@@ -133,17 +137,17 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
                 plan_id.add(Splash_Activity.advancedPlanList.get(i).getPlanid());
 
             }
+        }
 
-            if (plan_id.contains(plan_Model.getPlanid())) {
-                //update Plans
-                updatePlan_To_Firebase("advancedPlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
+        if (plan_id.contains(plan_Model.getPlanid())) {
+            //update Plans
+            updatePlan_To_Firebase("advancedPlanList", "planid", Integer.parseInt(planid.getText().toString()), plan_Model);
 
-            } else {
+        } else {
 
-                Splash_Activity.mDatabase.getReference("advancedPlanList").push().setValue(plan_Model);
-                successDialog("New Plan Added");
+            Splash_Activity.mDatabase.getReference("advancedPlanList").push().setValue(plan_Model);
+            successDialog("New Plan Added");
 
-            }
         }
     }
 
@@ -188,7 +192,7 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(DatabaseError error) {
-
+                        new SweetAlertDialog(Inserting_Plan_To_FireBase.this, SweetAlertDialog.ERROR_TYPE).setTitleText("Plan Not Updated").setContentText(error.toException().getMessage()).show();
                     }
                 });
 
