@@ -65,7 +65,7 @@ public class DatabaseHelperTest {
         List<Plan_Exercises_List_Model> day1 = Database_Helper.get_YourPlan_Particular_Day_Exercises_Data(1, 1);
         assertEquals(2, day1.size());
         Plan_Exercises_List_Model second = day1.get(1);
-        assertEquals(List.of(5, 2, 8, 60), List.of(second.getExeid(), second.getSets(), second.getReps(), second.getRest()));
+        assertEquals(List.of(5, 2, 8, 60, 70), List.of(second.getExeid(), second.getSets(), second.getReps(), second.getRest(), second.getLoad()));
         // plan first, then day
         assertEquals(List.of("1", "5"), Database_Helper.getList_of_already_added_exercises(1, 1));
 
@@ -108,6 +108,9 @@ public class DatabaseHelperTest {
         // typing 3 after 1 makes 13
         assertEquals("", weeks.filter("3", 0, 1, new SpannedString("1"), 1, 1));
         assertNull(weeks.filter("2", 0, 1, new SpannedString("1"), 1, 1));
+        // typing 1 before 2 makes 12; typing 0 over a selected 1 makes 0
+        assertNull(weeks.filter("1", 0, 1, new SpannedString("2"), 0, 0));
+        assertEquals("", weeks.filter("0", 0, 1, new SpannedString("1"), 0, 1));
     }
 
     @Test

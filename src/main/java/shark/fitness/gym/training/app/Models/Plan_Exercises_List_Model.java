@@ -88,4 +88,8 @@ public class Plan_Exercises_List_Model {
     public int getLoad() {
         return load;
     }
+
+    public void setLoad(int load) {
+        this.load = load;
+    }
 }

@@ -118,8 +118,9 @@ public class Database_Helper extends SQLiteOpenHelper {
                 String day_tag = cursor.getString(cursor.getColumnIndex(dayid));
                 exeList.add(day_tag);
             } while (cursor.moveToNext());
-            db.close();
         }
+        cursor.close();
+        db.close();
         Log.e("Plan Id : " + Plan_id, " Exe List : " + new Gson().toJson(exeList));
         return new HashSet<String>(exeList);
     }
@@ -155,8 +156,9 @@ public class Database_Helper extends SQLiteOpenHelper {
                 String day_tag = cursor.getString(cursor.getColumnIndex(dayid));
                 exeList.add(day_tag);
             } while (cursor.moveToNext());
-            db.close();
         }
+        cursor.close();
+        db.close();
         Log.e("Plan Id : " + Plan_id, " Exe List : " + new Gson().toJson(exeList));
         return new HashSet<String>(exeList);
     }
@@ -231,6 +233,7 @@ public class Database_Helper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
     }
 
     /**
@@ -287,6 +290,7 @@ public class Database_Helper extends SQLiteOpenHelper {
                 int sets=cursor.getInt(cursor.getColumnIndex("sets"));
                 int reps=cursor.getInt(cursor.getColumnIndex("reps"));
                 int rest=cursor.getInt(cursor.getColumnIndex("rest"));
+                int load=cursor.getInt(cursor.getColumnIndex("load"));
 
                 model.setId(id);
                 model.setPlanid(planid);
@@ -295,12 +299,14 @@ public class Database_Helper extends SQLiteOpenHelper {
                 model.setSets(sets);
                 model.setReps(reps);
                 model.setRest(rest);
+                model.setLoad(load);
 
                 Splash_Activity.yourplan_exerciese_List.add(model);
 
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         Log.e("yourplan_exerciese : ", " " + new Gson().toJson(Splash_Activity.yourplan_exerciese_List));
     }
 

@@ -23,9 +23,9 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Joins the old text and the typed text, e.g. with range 1 to 60, "6" then "5" makes
-            // 65, which is rejected.
-            CharSequence newVal = dest.toString() + source.toString();
+            // The text the edit would leave: the typed text in place of dest's dstart to dend, e.g.
+            // with range 1 to 60, "6" then "5" makes 65, which is rejected.
+            CharSequence newVal = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
             int input = Integer.parseInt(newVal.toString());
             if (isInRange(min, max, input))
                 return null;
