@@ -2,25 +2,32 @@ package shark.fitness.gym.training.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import shark.fitness.gym.training.app.Activities.YourPlan.YourPlan_Starts_Workout;
 import shark.fitness.gym.training.app.Models.Plan_Exercises_List_Model;
 import shark.fitness.gym.training.app.Utilites.Database_Helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Own plans: create (job 3), their weeks (job 7), fill a day (job 8), run its workout (job 9). */
@@ -62,7 +69,11 @@ public class OwnPlanTest {
         assertTrue(Phone.texts(weeks).containsAll(List.of("Core", "14%", "12 Days Remaining")));
         View week2 = Phone.laidOut(weeks, R.id.weeks_recyclerView).getChildAt(1);
         assertEquals("8", ((TextView) week2.findViewById(R.id.day1)).getText().toString());
-        assertEquals("", ((TextView) week2.findViewById(R.id.day2)).getText().toString());
+        assertEquals("9", ((TextView) week2.findViewById(R.id.day2)).getText().toString());
+        // a row recycled from week 2 to week 1 loses day 9's circle; back to week 2 it shows 9, not 2
+        RecyclerView list = Phone.laidOut(weeks, R.id.weeks_recyclerView);
+        assertNull(rebound(list, 1, 0).findViewById(R.id.day2).getBackground());
+        assertEquals("9", ((TextView) rebound(list, 0, 1).findViewById(R.id.day2)).getText().toString());
 
         Phone.withText(weeks, "Settings").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reset).performClick();
@@ -109,6 +120,9 @@ public class OwnPlanTest {
         sheet.findViewById(R.id.addExercise).performClick();
         addExercise(add, 1);
         addExercise(add, 2);
+        // the same category again still shows them added, though not yet saved
+        Phone.laidOut(add, R.id.cardviewRV).getChildAt(0).performClick();
+        assertEquals("delete", switchText(Phone.laidOut(add, R.id.recyclerView).getChildAt(0)));
         Phone.laidOut(add, R.id.cardviewRV).getChildAt(1).performClick();
         assertEquals(List.of("Shrugs", "Upright Rows", "Y Raises"), Phone.texts(Phone.laidOut(add, R.id.recyclerView)));
         addExercise(add, 0);
@@ -127,6 +141,8 @@ public class OwnPlanTest {
         // third visit: Crunches toggles to delete; back then Yes saves the rest
         day.findViewById(R.id.imageButtonVerticalDots).performClick();
         add = Phone.next(day);
+        // a row recycled from Crunches (added) to Y Raises (not added) offers add
+        assertEquals("add", switchText(rebound(Phone.laidOut(add, R.id.recyclerView), 0, 5)));
         Phone.laidOut(add, R.id.recyclerView).getChildAt(0).findViewById(R.id.add).performClick();
         sheet = ShadowDialog.getLatestDialog();
         assertTrue(Phone.texts(sheet).contains("DELETE EXERCISE"));
@@ -170,6 +186,18 @@ public class OwnPlanTest {
         assertTrue(db().getworkoutCompletedList(1).isEmpty());
     }
 
+    @Test
+    public void emptyOwnDayWorkoutScreen() {
+        // a day with no exercises: back then No, and leaving the screen, run nothing
+        Phone.home();
+        ActivityController<YourPlan_Starts_Workout> run = Robolectric.buildActivity(YourPlan_Starts_Workout.class,
+                new Intent(RuntimeEnvironment.getApplication(), YourPlan_Starts_Workout.class).putExtra("plan_id", 1).putExtra("day_id", 3)).setup();
+        assertEquals("Add Exercise First", ShadowToast.getTextOfLatestToast());
+        run.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        run.pause().stop().destroy();
+    }
+
     private static Database_Helper db() {
         return new Database_Helper(RuntimeEnvironment.getApplication());
     }
@@ -197,6 +225,22 @@ public class OwnPlanTest {
     private static void addExercise(Activity add, int row) {
         Phone.laidOut(add, R.id.recyclerView).getChildAt(row).findViewById(R.id.add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addExercise).performClick();
+    }
+
+    /** A new row of the list, bound to each position in turn, as scrolling recycles it. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView list, int... positions) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        for (int position : positions) {
+            adapter.bindViewHolder(row, position);
+        }
+        return row.itemView;
+    }
+
+    /** An exercise row's hidden add/delete state. */
+    private static String switchText(View row) {
+        return ((TextView) row.findViewById(R.id.imageViewSwitchListner)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

@@ -57,7 +57,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
     YourPlan_Exercise_List_Adapter exercise_list_adapter;
 
     private Database_Helper database_helper;
-    private static Button ref_TextView;
+    private Button ref_TextView;
     ImageView imageButtonBackButton;
 
 
@@ -140,8 +140,8 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         cardAdapter.setOnItemClickListenerNew(new Add_Exercises_To_Plan_CardAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(int position, Button mView) {
-                // ref_TextView is static, so the highlighted category button is shared across
-                // instances. The old highlight is cleared only when a different button is tapped.
+                // ref_TextView holds the highlighted category button. The old highlight is cleared
+                // only when a different button is tapped.
                 if (ref_TextView != null && ref_TextView != mView) {
                     ref_TextView.setBackground(getResources().getDrawable(R.color.float_transparent));
                 }
@@ -155,6 +155,11 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
 
     public void setExercisesList_RecyclerView(List<All_Exercise_Details_List_Model> all_ex_list) {
         exercise_list_adapter = new YourPlan_Exercise_List_Adapter(this, all_ex_list, plan_id, dayid, 1);
+        // Rows show the working list's exercises as added, saved or not.
+        exercise_list_adapter.already_added_exercises_list.clear();
+        for (Plan_Exercises_List_Model added : addExercisesList_To_Database) {
+            exercise_list_adapter.already_added_exercises_list.add(String.valueOf(added.getExeid()));
+        }
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -357,7 +362,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int setvalue = Integer.parseInt(String.valueOf(tv_sets.getText()));
-                setvalue -= 1;
+                setvalue = Math.max(1, setvalue - 1);
                 tv_sets.setText(String.valueOf(setvalue));
             }
         });
@@ -375,7 +380,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int setvalue = Integer.parseInt(String.valueOf(tv_reps.getText()));
-                setvalue -= 1;
+                setvalue = Math.max(1, setvalue - 1);
                 tv_reps.setText(String.valueOf(setvalue));
             }
         });
@@ -391,7 +396,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         minusRest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YourPlan_Add_Exercises_To_DataBase.this.rest = YourPlan_Add_Exercises_To_DataBase.this.rest - 1;
+                YourPlan_Add_Exercises_To_DataBase.this.rest = Math.max(0, YourPlan_Add_Exercises_To_DataBase.this.rest - 1);
                 tv_rest.setText(String.valueOf(YourPlan_Add_Exercises_To_DataBase.this.rest) + " " + "sec");
 
             }
@@ -405,6 +410,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         // from the caller.
         Plan_Exercises_List_Model planExercisesListModel = new Plan_Exercises_List_Model(dayid, plan_id, exeid, sets, reps, rest, 70);
         addExercisesList_To_Database.add(planExercisesListModel);
+        exercise_list_adapter.already_added_exercises_list.add(String.valueOf(exeid));
         mView.setImageDrawable(getResources().getDrawable(R.drawable.delete_icon));
         dialog.dismiss();
         setTime_To_Perform_Single_Exercise();
@@ -418,6 +424,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
                 addExercisesList_To_Database.remove(i);
             }
         }
+        exercise_list_adapter.already_added_exercises_list.remove(String.valueOf(exeid));
         mView.setImageDrawable(getResources().getDrawable(R.drawable.ic_signs));
         dialog.dismiss();
         setTime_To_Perform_Single_Exercise();

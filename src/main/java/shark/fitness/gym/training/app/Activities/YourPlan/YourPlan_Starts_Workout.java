@@ -185,7 +185,8 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
 
         day_exercise_model_list = Database_Helper.get_YourPlan_Particular_Day_Exercises_Data(day_id,plan_id);
 
-        // With no exercises for this day, no click listeners are attached and no countdown starts.
+        // With no exercises for this day, no click listeners are attached and no countdown starts,
+        // so nothing is running.
         if (day_exercise_model_list.size() != 0) {
 
             get_particular_exe_details_list_object(day_exercise_model_list.get(0).getExeid());
@@ -205,6 +206,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
 
         }else{
             Toast.makeText(getApplicationContext(),"Add Exercise First",Toast.LENGTH_SHORT).show();
+            running = false;
         }
     }
 
@@ -307,7 +309,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
                     next_Set_of_Performing_Exe_Countdown();
                 }
             }
-        }.start();
+        };
         countDownTimer.start();
     }
 
@@ -366,7 +368,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
                     rest_Performing_Countdown();
                 }
             }
-        }.start();
+        };
         countDownTimer.start();
     }
 
@@ -639,6 +641,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
      * be dismissed without choosing.
      */
     private void showBottomSetton() {
+        final boolean pausedBySheet = running;
         if (running) {
             pauseExercise();
         }
@@ -666,7 +669,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
                 dialog.dismiss();
                 // Resumes only if this sheet did the pausing; an exercise that was already paused
                 // stays paused.
-                if (!running) {
+                if (pausedBySheet) {
                     resumeExercise();
                 }
             }
@@ -730,6 +733,20 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         showBottomSetton();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players and the last native ad are released with the screen.
+        sys_dong.release();
+        sys_ding.release();
+        sys_dong_end_1.release();
+        sys_dong_end_2.release();
+        sys_dong_end_3.release();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }

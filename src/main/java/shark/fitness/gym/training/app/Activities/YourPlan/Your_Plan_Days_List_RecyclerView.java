@@ -183,7 +183,7 @@ public class Your_Plan_Days_List_RecyclerView extends AppCompatActivity {
         minusSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int set = Integer.parseInt(String.valueOf(tv_sets.getText())) - 1;
+                int set = Math.max(1, Integer.parseInt(String.valueOf(tv_sets.getText())) - 1);
                 tv_sets.setText(String.valueOf(set));
             }
         });
@@ -197,7 +197,7 @@ public class Your_Plan_Days_List_RecyclerView extends AppCompatActivity {
         minusReps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int reps = Integer.parseInt(String.valueOf(tv_reps.getText())) - 1;
+                int reps = Math.max(1, Integer.parseInt(String.valueOf(tv_reps.getText())) - 1);
                 tv_reps.setText(String.valueOf(reps));
             }
         });
@@ -213,7 +213,7 @@ public class Your_Plan_Days_List_RecyclerView extends AppCompatActivity {
         minusRest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rest--;
+                rest = Math.max(0, rest - 1);
                 tv_rest.setText(String.valueOf(rest) + " sec");
 
             }

@@ -72,7 +72,9 @@ public class YourPlan_Exercise_List_Adapter extends RecyclerView.Adapter<YourPla
         int currntExerciseID = data.getId_exercice();
 
         // Scans every already-added id for each bound row. A match switches the row's button to
-        // the delete icon and its label to "delete".
+        // the delete icon and its label to "delete"; otherwise the row, perhaps recycled, shows add.
+        holder.addExercise.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_signs));
+        holder.imageViewSwitchListner.setText("add");
         for(int i=0;i<already_added_exercises_list.size();i++){
             if(currntExerciseID == Integer.parseInt(already_added_exercises_list.get(i))){
 

@@ -74,42 +74,49 @@ public class Your_Plan_Week_Recycler_Adapter extends RecyclerView.Adapter<Your_P
             // Completion is matched by exact string equality between the day label and the entries
             // in the completed set. The labels must be spelled the same way in both places.
             if (listofcompletedworkouts.contains(weekdays[0])) {
+                itemRowHolder.day1.setText(weekdays[0]);
                 itemRowHolder.day1.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day1.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line1.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
 
             } else {
                 itemRowHolder.day1.setText(weekdays[0]);
+                itemRowHolder.day1.setBackground(null);
                 itemRowHolder.day1.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line1.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
             }
 
             if (listofcompletedworkouts.contains(weekdays[1])) {
+                itemRowHolder.day2.setText(weekdays[1]);
                 itemRowHolder.day2.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day2.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line2.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
 
             } else {
                 itemRowHolder.day2.setText(weekdays[1]);
+                itemRowHolder.day2.setBackground(null);
                 itemRowHolder.day2.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line2.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
             }
 
             if (listofcompletedworkouts.contains(weekdays[2])) {
+                itemRowHolder.day3.setText(weekdays[2]);
                 itemRowHolder.day3.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day3.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line3.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
 
             } else {
                 itemRowHolder.day3.setText(weekdays[2]);
+                itemRowHolder.day3.setBackground(null);
                 itemRowHolder.day3.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line3.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
             }
 
             if (listofcompletedworkouts.contains(weekdays[3])) {
+                itemRowHolder.day4.setText(weekdays[3]);
                 itemRowHolder.day4.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day4.setTextColor(mContext.getResources().getColor(R.color.white));
                 // The fourth connector uses the vertical drawables, unlike the others, so its
@@ -118,29 +125,34 @@ public class Your_Plan_Week_Recycler_Adapter extends RecyclerView.Adapter<Your_P
 
             } else {
                 itemRowHolder.day4.setText(weekdays[3]);
+                itemRowHolder.day4.setBackground(null);
                 itemRowHolder.day4.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line4.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line_vertical));
 
             }
 
             if (listofcompletedworkouts.contains(weekdays[4])) {
+                itemRowHolder.day5.setText(weekdays[4]);
                 itemRowHolder.day5.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day5.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line5.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
 
             } else {
                 itemRowHolder.day5.setText(weekdays[4]);
+                itemRowHolder.day5.setBackground(null);
                 itemRowHolder.day5.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line5.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
             }
 
             if (listofcompletedworkouts.contains(weekdays[5])) {
+                itemRowHolder.day6.setText(weekdays[5]);
                 itemRowHolder.day6.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day6.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line6.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
 
             } else {
                 itemRowHolder.day6.setText(weekdays[5]);
+                itemRowHolder.day6.setBackground(null);
                 itemRowHolder.day6.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line6.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
@@ -148,12 +160,14 @@ public class Your_Plan_Week_Recycler_Adapter extends RecyclerView.Adapter<Your_P
             // The cup follows only day 7. It shows as selected once the last day of the week is in
             // the completed set, whatever the state of days 1 to 6.
             if (listofcompletedworkouts.contains(weekdays[6])) {
+                itemRowHolder.day7.setText(weekdays[6]);
                 itemRowHolder.day7.setBackground(mContext.getDrawable(R.drawable.selected_circle));
                 itemRowHolder.day7.setTextColor(mContext.getResources().getColor(R.color.white));
                 itemRowHolder.line7.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
                 itemRowHolder.cup.setBackground(mContext.getDrawable(R.drawable.selected_cup));
             } else {
                 itemRowHolder.day7.setText(weekdays[6]);
+                itemRowHolder.day7.setBackground(null);
                 itemRowHolder.day7.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line7.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
                 itemRowHolder.cup.setBackground(mContext.getDrawable(R.drawable.unslected_cup));
