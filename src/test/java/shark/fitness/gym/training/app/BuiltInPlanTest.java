@@ -3,6 +3,7 @@ package shark.fitness.gym.training.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,6 +31,7 @@ import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import shark.fitness.gym.training.app.Activities.MainActivity;
+import shark.fitness.gym.training.app.Activities.Start_Workout;
 import shark.fitness.gym.training.app.Activities.Splash_Activity;
 import shark.fitness.gym.training.app.Activities.Weeks_Activity;
 import shark.fitness.gym.training.app.Utilites.Database_Helper;
@@ -137,6 +142,18 @@ public class BuiltInPlanTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(new Database_Helper(app).getworkoutCompletedList(100).contains("1"));
         assertTrue(Phone.next(day) instanceof MainActivity);
+    }
+
+    @Test
+    public void emptyBuiltInDayWorkoutScreen() {
+        // a day with no exercises: back then No, and leaving the screen, run nothing
+        Phone.home();
+        ActivityController<Start_Workout> run = Robolectric.buildActivity(Start_Workout.class,
+                new Intent(app, Start_Workout.class).putExtra("plan_id", 100).putExtra("day_id", 7)).setup();
+        assertEquals("Add Exercise First", ShadowToast.getTextOfLatestToast());
+        run.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        run.pause().stop().destroy();
     }
 
     @Test

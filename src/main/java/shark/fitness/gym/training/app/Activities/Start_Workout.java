@@ -177,7 +177,7 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
         planName = getIntent().getStringExtra("planName");
         day_exercise_model_list = FireBase_Utilities.get_Plan_Particular_Day_Exercises_Data(day_id,plan_id);
         // With an empty day only a message is shown. No listeners are attached and no countdown
-        // starts.
+        // starts, so nothing is running.
         if(day_exercise_model_list.size() != 0) {
             get_particular_exe_details_list_object(day_exercise_model_list.get(0).getExeid());
             String nameofexe = get_particular_exe_details_list_object(day_exercise_model_list.get(0).getExeid()).get(0).getNume();
@@ -191,6 +191,7 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
             getandsetExerciseDeatils(index);
         }else {
             Toast.makeText(getApplicationContext(),"Add Exercise First",Toast.LENGTH_SHORT).show();
+            running = false;
         }
     }
     private void refreshNavtiveAd() {
@@ -268,7 +269,7 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
                     next_Set_of_Performing_Exe_Countdown();
                 }
             }
-        }.start();
+        };
         countDownTimer.start();
     }
 
@@ -323,7 +324,7 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
                     rest_Performing_Countdown();
                 }
             }
-        }.start();
+        };
         countDownTimer.start();
     }
     private void rest_Performing_Countdown(){
@@ -545,10 +546,11 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
         }
     }
     /**
-     * The workout is paused while the sheet is open. Choosing no always resumes, even if the user
-     * had paused before opening it.
+     * The workout is paused while the sheet is open. Choosing no resumes only if the sheet did the
+     * pausing; a workout the user had paused before stays paused.
      */
     private void showBottomSetton() {
+        final boolean pausedBySheet = running;
         if(running)
             pauseExercise();
         View view_bottom = getLayoutInflater().inflate(R.layout.yes_no_bottom_sheet, null);
@@ -570,7 +572,7 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if(!running)
+                if(pausedBySheet)
                     resumeExercise();
             }
         });
@@ -624,5 +626,18 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         showBottomSetton();
+    }
+    @Override
+    protected void onDestroy() {
+        // The sound players and the last native ad are released with the screen.
+        sys_dong.release();
+        sys_ding.release();
+        sys_dong_end_1.release();
+        sys_dong_end_2.release();
+        sys_dong_end_3.release();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -168,5 +168,13 @@ public class Workout_Completed extends AppCompatActivity {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
+    @Override
+    protected void onDestroy() {
+        // The last native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 }
