@@ -48,6 +48,10 @@ public class CarouselView extends FrameLayout {
         pagerAdapter.notifyDataSetChanged();
     }
 
+    public int getCurrentItem() {
+        return containerViewPager.getCurrentItem();
+    }
+
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         containerViewPager.addOnPageChangeListener(listener);
     }

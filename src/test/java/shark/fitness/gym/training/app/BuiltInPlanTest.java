@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -207,5 +208,17 @@ public class BuiltInPlanTest {
         completed.findViewById(R.id.finish).performClick();
         assertEquals(Collections.singleton("1"), new Database_Helper(app).getworkoutCompletedList(100));
         assertTrue(Phone.next(completed) instanceof MainActivity);
+    }
+
+    @Test
+    public void weekRowReboundToAWeekWithoutCompletedDays_showsNoCircle() {
+        new Database_Helper(app).setworkoutCompleted(1, 100);
+        Activity home = Phone.home();
+        item(home, R.id.rvRecommended, 0).performClick();
+        RecyclerView weeks = Phone.laidOut(Phone.next(home), R.id.weeks_recyclerView);
+        RecyclerView.ViewHolder row = weeks.getChildViewHolder(weeks.getChildAt(0));
+        // The holder that showed week 1 (day 1 done) is bound again, as on scrolling, to week 2.
+        weeks.getAdapter().bindViewHolder(row, 1);
+        assertNull(row.itemView.findViewById(R.id.day1).getBackground());
     }
 }

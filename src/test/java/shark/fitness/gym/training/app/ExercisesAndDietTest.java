@@ -186,5 +186,8 @@ public class ExercisesAndDietTest {
         assertTrue(spinner.isRefreshing());
         shadow.getWebViewClient().onPageFinished(web, "https://nutrition-pages.example/meals");
         assertFalse(spinner.isRefreshing());
+        // A link tapped in the page opens that link.
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://nutrition-pages.example/recipes");
+        assertEquals("https://nutrition-pages.example/recipes", shadowOf(page).getNextStartedActivity().getDataString());
     }
 }

@@ -2,6 +2,8 @@ package shark.fitness.gym.training.app;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -9,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import shark.fitness.gym.training.app.Activities.Calorie_Calculator_Activity;
 import shark.fitness.gym.training.app.Activities.InAppBillingActivity;
 import shark.fitness.gym.training.app.Activities.MainActivity;
 import shark.fitness.gym.training.app.Activities.Splash_Activity;
+import shark.fitness.gym.training.app.Models.Plan_Model;
 import shark.fitness.gym.training.app.Utilites.Ads;
 import shark.fitness.gym.training.app.Utilites.Database_Helper;
 
@@ -126,6 +133,52 @@ public class LaunchAndHomeTest {
 
         Phone.withText(home.rvDrawerItems, "Go Pro").performClick();
         assertTrue(Phone.next(home) instanceof InAppBillingActivity);
+    }
+
+    @Test
+    public void featuredHeaderKeepsTheSwipedToPlanWhenTheNextPageLoads() {
+        DatabaseReference third = FirebaseDatabase.getInstance().getReference("featuredPlanList").child("2");
+        third.setValue(new Plan_Model(402, "Core Finisher", "file:///android_asset/plans/plan.png", 2, 2, 0, "Featured"));
+        // Listeners left by earlier launches take the change now, before this launch starts.
+        Phone.idle(0);
+        try {
+            MainActivity home = (MainActivity) Phone.home();
+            View page = Phone.root(home);
+            ViewPager carousel = (ViewPager) ((ViewGroup) page.findViewById(R.id.featured_workout)).getChildAt(0);
+            // A swipe to the second page; the third page loads once the scroll ends.
+            carousel.beginFakeDrag();
+            carousel.fakeDragBy(-carousel.getWidth() * 0.7f);
+            carousel.endFakeDrag();
+            Phone.frames(home);
+            assertEquals(3, carousel.getChildCount());
+            assertFeatured(page, "Summer Shred", "3 Weeks", 3f, "PRO");
+        } finally {
+            third.removeValue();
+            Phone.idle(0);
+        }
+    }
+
+    @Test
+    public void drawerDraggedPartlyOpenAndReleased_settlesClosedWithTheBottomBarShown() {
+        MainActivity home = (MainActivity) Phone.home();
+        DrawerLayout drawer = home.drawer;
+        int y = drawer.getHeight() / 2;
+        touch(drawer, MotionEvent.ACTION_DOWN, 2, y, 0);
+        touch(drawer, MotionEvent.ACTION_MOVE, 40, y, 50);
+        touch(drawer, MotionEvent.ACTION_MOVE, 80, y, 100);
+        touch(drawer, MotionEvent.ACTION_MOVE, 80, y, 400);
+        touch(drawer, MotionEvent.ACTION_UP, 80, y, 500);
+        Phone.frames(home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(View.VISIBLE, home.mBottomNavigation.getVisibility());
+    }
+
+    /** A finger event on view at (x, y), millis after a common start. */
+    private static void touch(View view, int action, float x, float y, long millis) {
+        long start = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(start, start + millis, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Lets the app's background threads finish in real time, then runs what they posted. */

@@ -35,6 +35,7 @@ public class OwnPlanTest {
         sheet.findViewById(R.id.addPlan).performClick();
         assertEquals("Please fill all details", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.addPlan).getVisibility());
         EditText weeks = sheet.findViewById(R.id.et_planweeks);
         weeks.setText("13");
         assertEquals("", weeks.getText().toString());

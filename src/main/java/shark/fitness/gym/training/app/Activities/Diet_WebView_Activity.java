@@ -50,7 +50,7 @@ public class Diet_WebView_Activity extends AppCompatActivity implements SwipeRef
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(weburl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 // Returning true keeps the WebView from navigating itself; the intent goes to
                 // whichever app handles ACTION_VIEW.
                 return true;

@@ -104,6 +104,14 @@ public class Exercise_Info_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (!videoView.isPlaying())
@@ -219,7 +227,8 @@ public class Exercise_Info_Activity extends AppCompatActivity {
 
     private void updateYourPlanList() {
         Splash_Activity.yourPlanList.clear();
-        Cursor res = new Database_Helper(getApplicationContext()).getCustomWorkoutPlanDetails();
+        Database_Helper database_helper = new Database_Helper(getApplicationContext());
+        Cursor res = database_helper.getCustomWorkoutPlanDetails();
         if (res.moveToFirst()) {
             while (!res.isAfterLast()) {
                 Plan_Model plan_model = new Plan_Model();
@@ -237,7 +246,8 @@ public class Exercise_Info_Activity extends AppCompatActivity {
                 res.moveToNext();
             }
         }
-
+        res.close();
+        database_helper.close();
     }
 
 

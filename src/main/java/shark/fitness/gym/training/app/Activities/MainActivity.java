@@ -140,11 +140,10 @@ public class MainActivity extends AppCompatActivity {
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener(){
             @Override
             public void onDrawerStateChanged(int newState) {
-                // The drawer state is read at the start of settling. If the drawer is not open
-                // yet, it is opening, so the bottom bar is hidden. Otherwise it is closing, so the
-                // bar is restored.
-                if (newState == DrawerLayout.STATE_SETTLING){
-                    if (!drawer.isDrawerOpen(GravityCompat.START)){
+                // The drawer state is read once it has come to rest. If the drawer ended open,
+                // the bottom bar is hidden. Otherwise it ended closed, so the bar is restored.
+                if (newState == DrawerLayout.STATE_IDLE){
+                    if (drawer.isDrawerOpen(GravityCompat.START)){
 
                         mBottomNavigation.setVisibility(View.INVISIBLE);
                         getWindow().setStatusBarColor(getResources().getColor(R.color.primary_darkblack));

@@ -85,10 +85,11 @@ public class Vibrator_Activity extends AppCompatActivity {
                 }
             }
 
-            // The timer is not cancelled when the next screen opens, so this still runs and stops
-            // the ding.
+            // The timer is not cancelled when the next screen opens, so this still runs, stops
+            // the ding and releases its player.
             public void onFinish() {
                 sys_ding.stop();
+                sys_ding.release();
             }
 
         }.start();

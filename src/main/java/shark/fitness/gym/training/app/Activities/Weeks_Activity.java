@@ -233,12 +233,7 @@ public class Weeks_Activity extends AppCompatActivity {
                 resetWorkoutPlan(v, dialog);
             }
         });
-        delete_plan.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                deleteWorkoutPlan(delete_plan);
-            }
-        });
+        deleteWorkoutPlan(delete_plan);
     }
 
     /**

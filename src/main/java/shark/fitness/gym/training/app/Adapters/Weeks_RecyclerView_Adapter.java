@@ -71,7 +71,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, so viewType is ignored.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.weeks_recycler_items, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.weeks_recycler_items, parent, false);
         ItemRowHolder mh = new ItemRowHolder(v);
 
         return mh;
@@ -130,6 +130,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
                  itemRowHolder.line1.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
             } else {
                  itemRowHolder.day1.setText(day_titlel[0]);
+                 itemRowHolder.day1.setBackground(null);
                  itemRowHolder.day1.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                  itemRowHolder.line1.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
@@ -142,6 +143,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
                 itemRowHolder.line2.setImageDrawable(mContext.getDrawable(R.drawable.selected_line));
             } else {
                 itemRowHolder.day2.setText(day_titlel[1]);
+                itemRowHolder.day2.setBackground(null);
                 itemRowHolder.day2.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line2.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
@@ -155,6 +157,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
 
             } else {
                 itemRowHolder.day3.setText(day_titlel[2]);
+                itemRowHolder.day3.setBackground(null);
                 itemRowHolder.day3.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line3.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
 
@@ -170,6 +173,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
 
             } else {
                 itemRowHolder.day4.setText(day_titlel[3]);
+                itemRowHolder.day4.setBackground(null);
                 itemRowHolder.day4.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line4.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line_vertical));
             }
@@ -182,6 +186,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
 
             } else {
                 itemRowHolder.day5.setText(day_titlel[4]);
+                itemRowHolder.day5.setBackground(null);
                 itemRowHolder.day5.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line5.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
             }
@@ -195,6 +200,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
 
             } else {
                 itemRowHolder.day6.setText(day_titlel[5]);
+                itemRowHolder.day6.setBackground(null);
                 itemRowHolder.day6.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line6.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
             }
@@ -208,6 +214,7 @@ public class Weeks_RecyclerView_Adapter extends RecyclerView.Adapter<Weeks_Recyc
 
             } else {
                 itemRowHolder.day7.setText(day_titlel[6]);
+                itemRowHolder.day7.setBackground(null);
                 itemRowHolder.day7.setTextColor(mContext.getResources().getColor(R.color.greyDarker));
                 itemRowHolder.line7.setImageDrawable(mContext.getDrawable(R.drawable.unselected_line));
                 itemRowHolder.cup.setBackground(mContext.getDrawable(R.drawable.unslected_cup));

@@ -85,12 +85,15 @@ public class HomeFragment extends Fragment {
             // Glide loads the image for the requested page and shows a loading placeholder until
             // it arrives.
             Glide.with(getActivity()).load(Splash_Activity.featuredPlanList.get(position).getPlanimage()).fitCenter().placeholder(R.drawable.loading).into(imageView);
-            planName.setText(Splash_Activity.featuredPlanList.get(0).getPlanname());
-            no_ofWeeks.setText(String.valueOf(Splash_Activity.featuredPlanList.get(0).getPlanweeks()) + " Weeks");
+            // The header labels show the page on screen, which a neighbouring page's load must
+            // not change.
+            int shown = featured_workout.getCurrentItem();
+            planName.setText(Splash_Activity.featuredPlanList.get(shown).getPlanname());
+            no_ofWeeks.setText(String.valueOf(Splash_Activity.featuredPlanList.get(shown).getPlanweeks()) + " Weeks");
             // Float.parseFloat accepts a trailing "f" suffix, so a level of 3 becomes "3f" and
             // parses to 3.0.
-            level_dots.setRating(Float.parseFloat(Splash_Activity.featuredPlanList.get(0).getPlanlevel() + "f"));
-            if (Splash_Activity.featuredPlanList.get(0).getPlanaccess() == 0) {
+            level_dots.setRating(Float.parseFloat(Splash_Activity.featuredPlanList.get(shown).getPlanlevel() + "f"));
+            if (Splash_Activity.featuredPlanList.get(shown).getPlanaccess() == 0) {
                 planaccess.setText("FREE");
             } else {
                 planaccess.setText("PRO");
@@ -257,13 +260,13 @@ public class HomeFragment extends Fragment {
                     Database_Helper database_helper = new Database_Helper(getContext());
                     database_helper.addYourPlan(planName, Integer.parseInt(planWeeks), planlevel);
                     dialog.dismiss();
+                    // Runs only once a plan was saved, reloading the list and rebuilding its
+                    // adapter.
+                    updateYourPlanList();
+                    setRvYour_Plan(Splash_Activity.yourPlanList);
                 } else {
                     Toast.makeText(getContext(), "Please fill all details", Toast.LENGTH_LONG).show();
                 }
-                // Runs on every click, whether or not a plan was saved, reloading the list and
-                // rebuilding its adapter.
-                updateYourPlanList();
-                setRvYour_Plan(Splash_Activity.yourPlanList);
 
             }
         });
@@ -328,6 +331,8 @@ public class HomeFragment extends Fragment {
                 Log.d("planName  Database : ", planName);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
 
