@@ -181,9 +181,9 @@ public class Exercise_Info_Activity extends AppCompatActivity {
                     Database_Helper database_helper = new Database_Helper(getApplicationContext());
                     database_helper.addYourPlan(planname, Integer.parseInt(planweeks), planlevel);
                     dialog.dismiss();
+                    updateYourPlanList();
+                    setRvYour_Plan(Splash_Activity.yourPlanList, rvYourPlans, addPlan);
                 }
-                updateYourPlanList();
-                setRvYour_Plan(Splash_Activity.yourPlanList, rvYourPlans, addPlan);
             }
         });
 

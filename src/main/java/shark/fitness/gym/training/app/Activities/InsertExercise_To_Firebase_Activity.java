@@ -378,6 +378,7 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         int planid = plan_id;
         int rest = InsertExercise_To_Firebase_Activity.this.rest;
         all_plans_allexercieses_List.add(new Plan_Exercise_Model_For_Firebase_Insert(dayid,planid,exeid,sets,reps,rest,70,"Total Body Workout"));
+        exercise_list_adapter.already_added_exercises_list.add(String.valueOf(exeid));
         addIconRef.setImageDrawable(getResources().getDrawable(R.drawable.delete_icon));
         dialog.dismiss();
         Log.e("Data : "," " + new Gson().toJson(all_plans_allexercieses_List));
@@ -394,6 +395,7 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
                 all_plans_allexercieses_List.remove(i--);
             }
         }
+        exercise_list_adapter.already_added_exercises_list.remove(String.valueOf(exeid));
         addIconRef.setImageDrawable(getResources().getDrawable(R.drawable.ic_signs));
                 dialog.dismiss();
         }
