@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Admin screens: job 14 (add or update a plan) and job 15 (set a built-in day's exercises). */
+/** Admin screens: add or update a plan, and set a built-in day's exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
 

@@ -40,7 +40,7 @@ import shark.fitness.gym.training.app.Utilites.Database_Helper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6: a built-in plan's weeks, its days, and a workout run from the day screen. */
+/** A built-in plan's weeks, its days, and a workout run from the day screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BuiltInPlanTest {
 

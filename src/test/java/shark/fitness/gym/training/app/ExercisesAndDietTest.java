@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10 (browse exercises, add one to an own plan's day) and job 11 (diet tips), with their rules. */
+/** Browse exercises and add one to an own plan's day, and the diet tips, with their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesAndDietTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (launch and load), 2 (Home) and 13 (drawer: Calorie Calculator, Go Pro). */
+/** Launch and load, Home, and the drawer (Calorie Calculator, Go Pro). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndHomeTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Own plans: create (job 3), their weeks (job 7), fill a day (job 8), run its workout (job 9). */
+/** Own plans: create one, its weeks, fill a day, run its workout. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPlanTest {
 

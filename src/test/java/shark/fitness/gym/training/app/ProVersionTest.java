@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12 (Go Pro and purchases) and the rule that only a purchase makes a user pro. */
+/** Go Pro and purchases, and the rule that only a purchase makes a user pro. */
 @RunWith(RobolectricTestRunner.class)
 public class ProVersionTest {
 
