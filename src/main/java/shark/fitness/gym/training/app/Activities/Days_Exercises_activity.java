@@ -93,7 +93,7 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
         particular_Plan_DayExercises_List.clear();
         particular_Plan_DayExercises_List = FireBase_Utilities.get_Plan_Particular_Day_Exercises_Data(day_id, plan_id);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The title suffix comes from the first exercise's day tag; an empty day shows just the
@@ -103,13 +103,13 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
         else toolbar.setTitle("Day " + day_id);
 
 
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
 
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
 
-        workoutTime = (TextView) findViewById(R.id.workoutTime);
-        no_of_exe = (TextView) findViewById(R.id.no_of_exe);
-        weeks = (TextView) findViewById(R.id.weeks);
+        workoutTime = findViewById(R.id.workoutTime);
+        no_of_exe = findViewById(R.id.no_of_exe);
+        weeks = findViewById(R.id.weeks);
         weeks.setText(weekTag);
 
         // With no exercises the count keeps whatever text the layout defines.
@@ -119,12 +119,12 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
         // Must run after workoutTime is looked up and the day's list is loaded, since it reads
         // both.
         setTime_To_Perform_Single_Exercise();
-        imgbtnVerticalDots = (ImageView) findViewById(R.id.imageButtonVerticalDots);
+        imgbtnVerticalDots = findViewById(R.id.imageButtonVerticalDots);
         recyclerView = findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        btnStart = (Button) findViewById(R.id.buttonStart);
-        imgBtnBackBtn = (ImageButton) findViewById(R.id.imageButtonBackButton);
+        btnStart = findViewById(R.id.buttonStart);
+        imgBtnBackBtn = findViewById(R.id.imageButtonBackButton);
         roundAdapter = new RoundAdapter(this, particular_Plan_DayExercises_List);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(roundAdapter);

@@ -34,12 +34,12 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inserting__plan__to__fire_base);
 
-        plantype = (EditText) findViewById(R.id.plantype);
-        planid = (EditText) findViewById(R.id.planid);
-        planname = (EditText) findViewById(R.id.planname);
-        planweeks = (EditText) findViewById(R.id.planweeks);
-        planlevel = (EditText) findViewById(R.id.planlevel);
-        planaccess = (EditText) findViewById(R.id.planaccess);
+        plantype = findViewById(R.id.plantype);
+        planid = findViewById(R.id.planid);
+        planname = findViewById(R.id.planname);
+        planweeks = findViewById(R.id.planweeks);
+        planlevel = findViewById(R.id.planlevel);
+        planaccess = findViewById(R.id.planaccess);
 
     }
 

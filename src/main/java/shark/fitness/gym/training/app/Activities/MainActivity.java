@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         setRvDrawerItems();
-        navigationView = (NavigationView)findViewById(R.id.nav_view2);
+        navigationView = findViewById(R.id.nav_view2);
 
 
     }

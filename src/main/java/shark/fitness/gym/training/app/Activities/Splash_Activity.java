@@ -92,7 +92,7 @@ public class Splash_Activity extends AppCompatActivity  implements PurchasesUpda
 
         setInappPurchase();
 
-        progress_circular = (ProgressBar) findViewById(R.id.progress_circular);
+        progress_circular = findViewById(R.id.progress_circular);
         progress_circular.setVisibility(View.VISIBLE);
         // Reset before the fetch chain starts so the first completed load in fetch_AtHome_Plans
         // opens MainActivity.

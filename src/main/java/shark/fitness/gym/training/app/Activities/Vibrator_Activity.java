@@ -41,7 +41,7 @@ public class Vibrator_Activity extends AppCompatActivity {
         planName = getIntent().getStringExtra("planName");
 
         final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        final TextView counttime = (TextView) findViewById(R.id.textView123);
+        final TextView counttime = findViewById(R.id.textView123);
 
         sys_ding = MediaPlayer.create(this, R.raw.sys_ding);
         sys_ding.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

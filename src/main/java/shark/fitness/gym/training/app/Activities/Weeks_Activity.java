@@ -51,19 +51,19 @@ public class Weeks_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weeks);
-        planImage = (RoundedImageView) findViewById(R.id.planImage);
+        planImage = findViewById(R.id.planImage);
         planImage.setVisibility(View.VISIBLE);
-        planProgressPercentage = (TextView) findViewById(R.id.planProgressPercentage);
-        planProgressBar = (ProgressBar) findViewById(R.id.planProgressBar);
-        left_no_of_days = (TextView) findViewById(R.id.left_no_of_days);
+        planProgressPercentage = findViewById(R.id.planProgressPercentage);
+        planProgressBar = findViewById(R.id.planProgressBar);
+        left_no_of_days = findViewById(R.id.left_no_of_days);
         // The plan id arrives under the "clickposition" key and defaults to 1, as does
         // ref_of_Plan.
         plan_id = getIntent().getIntExtra("clickposition", 1);
         ref_of_Plan = getIntent().getIntExtra("ref_of_Plan", 1);
         planName = getIntent().getStringExtra("planName");
         level_dots = getIntent().getFloatExtra("level_dots", 1);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        toolbar = findViewById(R.id.toolbar);
+        collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         // Must run before setWeeksRecyclerView, because it fills allSampleData and the adapter
         // receives that list. It also reads plan_id, so that extra has to be read first.
@@ -113,7 +113,7 @@ public class Weeks_Activity extends AppCompatActivity {
 
     private void setWeeksRecyclerView() {
         //   recycler view
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.weeks_recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.weeks_recyclerView);
         Weeks_RecyclerView_Adapter adapter = new Weeks_RecyclerView_Adapter(this, allSampleData, plan_id, planName);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -223,9 +223,9 @@ public class Weeks_Activity extends AppCompatActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(Weeks_Activity.this, R.style.BottomSheetDialog);
         dialog.setContentView(resetbottomsheet);
         dialog.show();
-        TextView notes = (TextView) dialog.findViewById(R.id.planname);
-        Button reset_plan = (Button) dialog.findViewById(R.id.reset);
-        final TextView delete_plan = (TextView) dialog.findViewById(R.id.delete);
+        TextView notes = dialog.findViewById(R.id.planname);
+        Button reset_plan = dialog.findViewById(R.id.reset);
+        final TextView delete_plan = dialog.findViewById(R.id.delete);
         notes.setText(planName);
         reset_plan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,8 +245,8 @@ public class Weeks_Activity extends AppCompatActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(Weeks_Activity.this, R.style.BottomSheetDialog);
         dialog.setContentView(yes_nobottomsheet);
         dialog.show();
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,8 +280,8 @@ public class Weeks_Activity extends AppCompatActivity {
                 final BottomSheetDialog dialog = new BottomSheetDialog(Weeks_Activity.this, R.style.BottomSheetDialog);
                 dialog.setContentView(yes_nobottomsheet);
                 dialog.show();
-                TextView yes = (TextView) dialog.findViewById(R.id.yes);
-                TextView no = (TextView) dialog.findViewById(R.id.no);
+                TextView yes = dialog.findViewById(R.id.yes);
+                TextView no = dialog.findViewById(R.id.no);
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -72,11 +72,11 @@ public class Workout_Completed extends AppCompatActivity {
         if (!Splash_Activity.proVersion) {
             refreshNavtiveAd();
         }
-        chronometercompleted = (Chronometer) findViewById(R.id.chronometercompleted);
-        txt_workoutname = (TextView) findViewById(R.id.txt_workoutname);
-        txt_excecise = (TextView) findViewById(R.id.txt_excecise);
-        txt_day = (TextView) findViewById(R.id.txt_day);
-        finish = (Button) findViewById(R.id.finish);
+        chronometercompleted = findViewById(R.id.chronometercompleted);
+        txt_workoutname = findViewById(R.id.txt_workoutname);
+        txt_excecise = findViewById(R.id.txt_excecise);
+        txt_day = findViewById(R.id.txt_day);
+        finish = findViewById(R.id.finish);
 
         chronometercompleted.setFormat("%s");
         finish.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle("Day " + dayid);
 
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
 
         workoutTime = findViewById(R.id.workoutTime);

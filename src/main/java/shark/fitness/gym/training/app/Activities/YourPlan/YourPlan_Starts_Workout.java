@@ -113,28 +113,28 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        txt_noofset = (TextView) findViewById(R.id.txt_noofset);
-        tvNameofExercise = (TextView) findViewById(R.id.textViewNameofExercise);
-        textViewNoofRepos = (TextView) findViewById(R.id.textViewNoofRepos);
+        txt_noofset = findViewById(R.id.txt_noofset);
+        tvNameofExercise = findViewById(R.id.textViewNameofExercise);
+        textViewNoofRepos = findViewById(R.id.textViewNoofRepos);
         next_ex_image = findViewById(R.id.next_ex_image);
-        next_ex_sets = (TextView) findViewById(R.id.next_ex_sets);
-        next_ex_name = (TextView) findViewById(R.id.next_ex_name);
-        rest_layout = (LinearLayout) findViewById(R.id.rest_layout);
-        name_layout = (LinearLayout) findViewById(R.id.name_layout);
-        countExerciseTimer = (TextView) findViewById(R.id.countExerciseTimer);
-        linearLayoutItem = (LinearLayout) findViewById(R.id.linearLayoutItem);
-        imgBtnBackBtn2 = (ImageButton) findViewById(R.id.imageButtonBackButton2);
-        btnNext = (Button) findViewById(R.id.buttonNext);
-        imgButtonPlayPauseButton = (ImageButton) findViewById(R.id.imageButtonPlayPauseButton);
-        exevideo = (MyVideoView) findViewById(R.id.videoView);
+        next_ex_sets = findViewById(R.id.next_ex_sets);
+        next_ex_name = findViewById(R.id.next_ex_name);
+        rest_layout = findViewById(R.id.rest_layout);
+        name_layout = findViewById(R.id.name_layout);
+        countExerciseTimer = findViewById(R.id.countExerciseTimer);
+        linearLayoutItem = findViewById(R.id.linearLayoutItem);
+        imgBtnBackBtn2 = findViewById(R.id.imageButtonBackButton2);
+        btnNext = findViewById(R.id.buttonNext);
+        imgButtonPlayPauseButton = findViewById(R.id.imageButtonPlayPauseButton);
+        exevideo = findViewById(R.id.videoView);
 
         // Exercise clips do not request audio focus.
         exevideo.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         exevideo.setSoundEffectsEnabled(false);
-        sound = (ImageView) findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        background_timmer = (Chronometer) findViewById(R.id.background_timmer);
+        progressBar = findViewById(R.id.progress_bar);
+        background_timmer = findViewById(R.id.background_timmer);
         sys_dong = MediaPlayer.create(this, R.raw.sys_dong);
         sys_ding = MediaPlayer.create(this, R.raw.sys_ding);
         sys_dong_end_1 = MediaPlayer.create(this, R.raw.sys_dong_end);
@@ -653,8 +653,8 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

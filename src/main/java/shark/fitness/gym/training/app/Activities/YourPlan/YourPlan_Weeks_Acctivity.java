@@ -67,8 +67,8 @@ public class YourPlan_Weeks_Acctivity extends AppCompatActivity {
         your_planName = getIntent().getStringExtra("your_planName");
         level_dots = getIntent().getFloatExtra("level_dots", 1);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        toolbar = findViewById(R.id.toolbar);
+        collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         toolbar.setTitle(your_planName);
 

@@ -112,12 +112,12 @@ public class Your_Plan_Days_Activity extends AppCompatActivity implements View.O
 
         Log.e("Data : ", " " + new Gson().toJson(particular_Plan_DayExercises_List));
 
-        // The toolbar field is assigned inside this call, so it is set before setTitle uses it.
-        setSupportActionBar(toolbar = (Toolbar) findViewById(R.id.toolbar));
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Day " + day_id);
 
 
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
 
         imgbtnVerticalDots = findViewById(R.id.imageButtonVerticalDots);

@@ -123,9 +123,9 @@ public class YourPlan_Exercise_List_Adapter extends RecyclerView.Adapter<YourPla
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvExerciseName = (TextView) itemView.findViewById(R.id.textviewExerciseName);
-            imageViewSwitchListner = (TextView) itemView.findViewById(R.id.imageViewSwitchListner);
-            exeid = (TextView) itemView.findViewById(R.id.exeid);
+            tvExerciseName = itemView.findViewById(R.id.textviewExerciseName);
+            imageViewSwitchListner = itemView.findViewById(R.id.imageViewSwitchListner);
+            exeid = itemView.findViewById(R.id.exeid);
             imageView  = itemView.findViewById(R.id.imageView);
             addExercise  = itemView.findViewById(R.id.add);
 

@@ -98,8 +98,8 @@ public class Your_Plan_Day_Exercises_List_Adapter extends RecyclerView.Adapter<Y
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvExerciseName = (TextView) itemView.findViewById(R.id.textviewExerciseName);
-            textViewNoofReps = (TextView) itemView.findViewById(R.id.textViewNoofReps);
+            tvExerciseName = itemView.findViewById(R.id.textviewExerciseName);
+            textViewNoofReps = itemView.findViewById(R.id.textViewNoofReps);
             imageView  = itemView.findViewById(R.id.imageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class Your_Plan_Days_List_RecyclerView_Adapter extends RecyclerView.Adapt
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_day = (TextView) itemView.findViewById(R.id.tv_day);
+            tv_day = itemView.findViewById(R.id.tv_day);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

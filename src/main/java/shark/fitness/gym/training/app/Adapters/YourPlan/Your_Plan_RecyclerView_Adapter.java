@@ -75,13 +75,13 @@ public class Your_Plan_RecyclerView_Adapter extends RecyclerView.Adapter<Your_Pl
         public ViewHolder(View itemView) {
             super(itemView);
 
-            planImage = (ImageView) itemView.findViewById(R.id.planImage);
-            planName = (TextView) itemView.findViewById(R.id.planName);
-            planid = (TextView) itemView.findViewById(R.id.planid);
-            no_ofWeeks = (TextView) itemView.findViewById(R.id.no_ofWeeks);
-            level_dots = (RatingBar) itemView.findViewById(R.id.level_dots);
-            planaccess = (TextView) itemView.findViewById(R.id.planaccess);
-            postion = (TextView) itemView.findViewById(R.id.postion);
+            planImage = itemView.findViewById(R.id.planImage);
+            planName = itemView.findViewById(R.id.planName);
+            planid = itemView.findViewById(R.id.planid);
+            no_ofWeeks = itemView.findViewById(R.id.no_ofWeeks);
+            level_dots = itemView.findViewById(R.id.level_dots);
+            planaccess = itemView.findViewById(R.id.planaccess);
+            postion = itemView.findViewById(R.id.postion);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

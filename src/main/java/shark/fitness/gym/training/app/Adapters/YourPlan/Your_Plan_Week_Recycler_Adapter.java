@@ -220,33 +220,33 @@ public class Your_Plan_Week_Recycler_Adapter extends RecyclerView.Adapter<Your_P
 
         public ItemRowHolder(View view) {
             super(view);
-            this.itemTitle = (TextView) view.findViewById(R.id.itemTitle);
+            this.itemTitle = view.findViewById(R.id.itemTitle);
 
-            this.line1 = (ImageView) view.findViewById(R.id.line1);
-            this.line2 = (ImageView) view.findViewById(R.id.line2);
-            this.line3 = (ImageView) view.findViewById(R.id.line3);
-            this.line4 = (ImageView) view.findViewById(R.id.line4);
-            this.line5 = (ImageView) view.findViewById(R.id.line5);
-            this.line6 = (ImageView) view.findViewById(R.id.line6);
-            this.line7 = (ImageView) view.findViewById(R.id.line7);
+            this.line1 = view.findViewById(R.id.line1);
+            this.line2 = view.findViewById(R.id.line2);
+            this.line3 = view.findViewById(R.id.line3);
+            this.line4 = view.findViewById(R.id.line4);
+            this.line5 = view.findViewById(R.id.line5);
+            this.line6 = view.findViewById(R.id.line6);
+            this.line7 = view.findViewById(R.id.line7);
 
-            this.cup = (ImageView) view.findViewById(R.id.cup);
+            this.cup = view.findViewById(R.id.cup);
 
-            this.day1 = (TextView) view.findViewById(R.id.day1);
-            this.day2 = (TextView) view.findViewById(R.id.day2);
-            this.day3 = (TextView) view.findViewById(R.id.day3);
-            this.day4 = (TextView) view.findViewById(R.id.day4);
-            this.day5 = (TextView) view.findViewById(R.id.day5);
-            this.day6 = (TextView) view.findViewById(R.id.day6);
-            this.day7 = (TextView) view.findViewById(R.id.day7);
+            this.day1 = view.findViewById(R.id.day1);
+            this.day2 = view.findViewById(R.id.day2);
+            this.day3 = view.findViewById(R.id.day3);
+            this.day4 = view.findViewById(R.id.day4);
+            this.day5 = view.findViewById(R.id.day5);
+            this.day6 = view.findViewById(R.id.day6);
+            this.day7 = view.findViewById(R.id.day7);
 
-            this.dayRef1 = (TextView) view.findViewById(R.id.dayRef1);
-            this.dayRef2 = (TextView) view.findViewById(R.id.dayRef2);
-            this.dayRef3 = (TextView) view.findViewById(R.id.dayRef3);
-            this.dayRef4 = (TextView) view.findViewById(R.id.dayRef4);
-            this.dayRef5 = (TextView) view.findViewById(R.id.dayRef5);
-            this.dayRef6 = (TextView) view.findViewById(R.id.dayRef6);
-            this.dayRef7 = (TextView) view.findViewById(R.id.dayRef7);
+            this.dayRef1 = view.findViewById(R.id.dayRef1);
+            this.dayRef2 = view.findViewById(R.id.dayRef2);
+            this.dayRef3 = view.findViewById(R.id.dayRef3);
+            this.dayRef4 = view.findViewById(R.id.dayRef4);
+            this.dayRef5 = view.findViewById(R.id.dayRef5);
+            this.dayRef6 = view.findViewById(R.id.dayRef6);
+            this.dayRef7 = view.findViewById(R.id.dayRef7);
 
             day1.setOnClickListener(this);
             day2.setOnClickListener(this);
