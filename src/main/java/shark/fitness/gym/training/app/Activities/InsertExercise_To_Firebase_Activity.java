@@ -369,15 +369,11 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
     }
 
     /**
-     * The locals copy the outer fields explicitly so the stored entry captures the day, plan and
-     * rest in effect at click time. The last two constructor arguments are the same fixed values
-     * for every entry.
+     * The stored entry takes the day, plan and rest in effect at click time. The last two
+     * constructor arguments are the same fixed values for every entry.
      */
     private void addExercise_to_List(int exeid,int sets,List<Integer> reps,ImageView addIconRef, Dialog dialog) {
-        int dayid = InsertExercise_To_Firebase_Activity.this.dayid;
-        int planid = plan_id;
-        int rest = InsertExercise_To_Firebase_Activity.this.rest;
-        all_plans_allexercieses_List.add(new Plan_Exercise_Model_For_Firebase_Insert(dayid,planid,exeid,sets,reps,rest,70,"Total Body Workout"));
+        all_plans_allexercieses_List.add(new Plan_Exercise_Model_For_Firebase_Insert(dayid,plan_id,exeid,sets,reps,rest,70,"Total Body Workout"));
         exercise_list_adapter.already_added_exercises_list.add(String.valueOf(exeid));
         addIconRef.setImageDrawable(getResources().getDrawable(R.drawable.delete_icon));
         dialog.dismiss();

@@ -166,7 +166,7 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
                     // itself again.
                     @Override
                     public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-                        String key = snapshot.getKey().toString();
+                        String key = snapshot.getKey();
                         //Update Plan
                         Splash_Activity.mDatabase.getReference(string)
                                 .child(key).setValue(plan_model);

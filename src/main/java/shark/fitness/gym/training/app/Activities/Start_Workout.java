@@ -202,14 +202,14 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // The previous native ad is destroyed before it is replaced so only one is
                     // held.
-                    if (Start_Workout.this.nativeAd != null) {
-                        Start_Workout.this.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
-                    Start_Workout.this.nativeAd = unifiedNativeAd;
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView)Start_Workout.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
+                    nativeAd = unifiedNativeAd;
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.ad_unified, null);
                     Ads.populateUnifiedNativeAdView(unifiedNativeAd, adView);
-                    Start_Workout.this.frameLayout.removeAllViews();
-                    Start_Workout.this.frameLayout.addView(adView);
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
                 }
             });
             NativeAdOptions adOptions = new NativeAdOptions.Builder().build();

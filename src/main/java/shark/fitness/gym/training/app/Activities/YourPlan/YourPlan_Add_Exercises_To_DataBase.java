@@ -388,16 +388,16 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         plusRest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YourPlan_Add_Exercises_To_DataBase.this.rest = YourPlan_Add_Exercises_To_DataBase.this.rest + 1;
-                tv_rest.setText(String.valueOf(YourPlan_Add_Exercises_To_DataBase.this.rest) + " " + "sec");
+                rest = rest + 1;
+                tv_rest.setText(String.valueOf(rest) + " " + "sec");
             }
         });
 
         minusRest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YourPlan_Add_Exercises_To_DataBase.this.rest = Math.max(0, YourPlan_Add_Exercises_To_DataBase.this.rest - 1);
-                tv_rest.setText(String.valueOf(YourPlan_Add_Exercises_To_DataBase.this.rest) + " " + "sec");
+                rest = Math.max(0, rest - 1);
+                tv_rest.setText(String.valueOf(rest) + " " + "sec");
 
             }
         });

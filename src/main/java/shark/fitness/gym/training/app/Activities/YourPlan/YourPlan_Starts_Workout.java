@@ -302,8 +302,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
 
                     // Pre-increment updates the index field before it is used, so
                     // upcoming-exercise details and the completion check see the new position.
-                    int nextex = ++index;
-                    getandsetExerciseDeatils(nextex);
+                    getandsetExerciseDeatils(++index);
 
                 } else {
                     next_Set_of_Performing_Exe_Countdown();
@@ -373,15 +372,13 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
     }
 
     private void rest_Performing_Countdown() {
-        long time = resttime * 1000;
-        startCountDownTimmer(time);
+        startCountDownTimmer(resttime * 1000);
     }
 
     private void next_Set_of_Performing_Exe_Countdown() {
         textViewNoofRepos.setText(String.valueOf(reps + "x"));
 
-        long time = reps * videoDuration * 1000;
-        startCountDownTimmer(time);
+        startCountDownTimmer(reps * videoDuration * 1000);
     }
 
     /**
@@ -389,10 +386,9 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
      * seconds times reps), so with max 40 and 30 s left the bar shows 10.
      */
     private void updateCountDownTextandProgressBar() {
-        long time = mTimeLeftInMillis;
-        int minutes = (int) (time / 1000) / 60;
-        int seconds = (int) (time / 1000) % 60;
-        int progress = (int) (time / 1000);
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+        int progress = (int) (mTimeLeftInMillis / 1000);
         String timeleftFormated = String.format(Locale.getDefault(), "%02d:%02d",
                 minutes, seconds);
         progressBar.setProgress(progressBar.getMax() - progress);
@@ -456,8 +452,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
             tiksound = false;
         }
 
-        long timeinmills = mTimeLeftInMillis;
-        startCountDownTimmer(timeinmills);
+        startCountDownTimmer(mTimeLeftInMillis);
     }
 
     private void nextExercise() {
@@ -476,13 +471,12 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
             // Stops the running set or rest before moving on. rest is cleared so the next exercise
             // starts with its set countdown, not a rest.
             countDownTimer.cancel();
-            int nextex = index + 1;
             index++;
             sets = 1;
             rest = false;
             horizontalprogressStatus = 0;
 
-            getandsetExerciseDeatils(nextex);
+            getandsetExerciseDeatils(index);
         } else {
             Toast.makeText(getApplicationContext(), "Last Exercise", Toast.LENGTH_LONG).show();
         }
@@ -539,8 +533,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
      * counter and the sets-left count both restart for it.
      */
     private void getandsetExerciseDeatils(int index1) {
-        int exe_id;
-        exe_id = day_exercise_model_list.get(index1).getExeid();
+        int exe_id = day_exercise_model_list.get(index1).getExeid();
         noofsets = day_exercise_model_list.get(index1).getSets();
         noofsets2 = noofsets;
         sets = 1;
@@ -548,10 +541,7 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
         reps = day_exercise_model_list.get(index1).getReps();
         resttime = day_exercise_model_list.get(index1).getRest();
 
-        List<All_Exercise_Details_List_Model> particular_exe_details;
-        particular_exe_details = get_particular_exe_details_list_object(exe_id);
-
-        set_and_Start_Exercise(particular_exe_details);
+        set_and_Start_Exercise(get_particular_exe_details_list_object(exe_id));
     }
 
     private void set_and_Start_Exercise(List<All_Exercise_Details_List_Model> particular_exe_details) {

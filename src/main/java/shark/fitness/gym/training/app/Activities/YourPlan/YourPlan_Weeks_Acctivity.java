@@ -261,9 +261,8 @@ public class YourPlan_Weeks_Acctivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Database_Helper helper = new Database_Helper(getBaseContext());
-                int planid = your_plan_id;
                 // The helper takes the plan id as a string.
-                if (helper.deleteWorkoutPlan(String.valueOf(planid))) {
+                if (helper.deleteWorkoutPlan(String.valueOf(your_plan_id))) {
                     dialog1.dismiss();
                     // After a delete, MainActivity is started with FLAG_ACTIVITY_NEW_TASK. The
                     // dialog is dismissed only on success, so the user can retry after an error.
@@ -296,8 +295,7 @@ public class YourPlan_Weeks_Acctivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Database_Helper helper = new Database_Helper(getBaseContext());
-                int planid = your_plan_id;
-                if (helper.resetYourPlan(String.valueOf(planid))) {
+                if (helper.resetYourPlan(String.valueOf(your_plan_id))) {
                     dialog1.dismiss();
                     // After a reset, MainActivity is started with FLAG_ACTIVITY_CLEAR_TOP, so
                     // activities above an existing MainActivity in the task are removed.

@@ -281,7 +281,6 @@ public class Your_Plan_Days_Activity extends AppCompatActivity implements View.O
     private long getTime_To_Perform_Single_Exercise(int sets, int reps, int rest, int secInVideo) {
         // Per exercise: sets × (rest + clip seconds × reps), with rest counted after every set,
         // including the last. For 3 sets, 10 reps, a 4 s clip and 30 s rest: 90 + 120 = 210 s.
-        long t = (rest * (sets) + (secInVideo * reps) * sets);
-        return t;
+        return (rest * (sets) + (secInVideo * reps) * sets);
     }
 }

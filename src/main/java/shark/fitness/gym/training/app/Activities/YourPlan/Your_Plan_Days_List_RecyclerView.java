@@ -233,14 +233,7 @@ public class Your_Plan_Days_List_RecyclerView extends AppCompatActivity {
      * exercise, a notice is shown and nothing is written.
      */
     private void addSingleExercise_to_Database(int exeid, int sets, int reps, Dialog dialog) {
-        int dayIds=dayid;
-        int plan_id1=plan_id;
-        int exeids=exeid;
-        int setss=sets;
-        int repss=reps;
-        int restss=rest;
-        int imgidss=70;
-        Plan_Exercises_List_Model plan_exercises_list_model=new Plan_Exercises_List_Model(dayIds,plan_id1,exeids,setss,repss,restss,imgidss);
+        Plan_Exercises_List_Model plan_exercises_list_model=new Plan_Exercises_List_Model(dayid,plan_id,exeid,sets,reps,rest,70);
         // An empty day cannot hold a duplicate, so the check is skipped.
         if (addExercisesList_To_Database.size()!=0){
             dialog.dismiss();
