@@ -163,11 +163,11 @@ public class Days_Exercises_activity extends AppCompatActivity implements View.O
 
     }
 
-    private int getVideoDuration(int d) {
+    private int getVideoDuration(int exeid) {
 
         // The video is the raw resource named "ex" plus the exercise id, e.g. id 7 -> R.raw.ex7.
         // getIdentifier returns 0 when no such resource exists.
-        String videoPath = "ex" + String.valueOf(d);
+        String videoPath = "ex" + String.valueOf(exeid);
         int resID = getResources().getIdentifier(videoPath, "raw", getPackageName());
         MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + resID));
 

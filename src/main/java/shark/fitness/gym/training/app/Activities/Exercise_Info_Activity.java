@@ -232,11 +232,11 @@ public class Exercise_Info_Activity extends AppCompatActivity {
         if (res.moveToFirst()) {
             while (!res.isAfterLast()) {
                 Plan_Model plan_model = new Plan_Model();
-                int sfaa = res.getInt(res.getColumnIndex("planid"));
+                int planId = res.getInt(res.getColumnIndex("planid"));
                 String planName = res.getString(res.getColumnIndex("planname"));
                 int planWeek = res.getInt(res.getColumnIndex("planweeks"));
                 int planLevel = res.getInt(res.getColumnIndex("planlevel"));
-                plan_model.setPlanid(sfaa);
+                plan_model.setPlanid(planId);
                 plan_model.setPlanname(planName);
                 plan_model.setPlanweeks(planWeek);
                 plan_model.setPlanlevel(planLevel);

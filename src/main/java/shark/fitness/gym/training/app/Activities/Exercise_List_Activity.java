@@ -92,33 +92,33 @@ public class Exercise_List_Activity extends AppCompatActivity {
         });
     }
 
-    public void setMuscleName_And_IntensityLevel(int musclenamee) {
+    public void setMuscleName_And_IntensityLevel(int exercise_type_id) {
 
-        if (musclenamee == 1) {
+        if (exercise_type_id == 1) {
             musclename.setText("Abdominal");
             intensityLevel.setRating(2);
-        } else if (musclenamee == 2) {
+        } else if (exercise_type_id == 2) {
             musclename.setText("Trapezius");
             intensityLevel.setRating(3);
-        } else if (musclenamee == 3) {
+        } else if (exercise_type_id == 3) {
             musclename.setText("Biceps Brachii");
             intensityLevel.setRating(2);
-        } else if (musclenamee == 4) {
+        } else if (exercise_type_id == 4) {
             musclename.setText("Gastrocnemius");
             intensityLevel.setRating(1);
-        } else if (musclenamee == 5) {
+        } else if (exercise_type_id == 5) {
             musclename.setText("Pectoralis");
             intensityLevel.setRating(3);
-        } else if (musclenamee == 6) {
+        } else if (exercise_type_id == 6) {
             musclename.setText("Brachioradialis");
             intensityLevel.setRating(1);
-        } else if (musclenamee == 7) {
+        } else if (exercise_type_id == 7) {
             musclename.setText("Quadriceps");
             intensityLevel.setRating(3);
-        } else if (musclenamee == 8) {
+        } else if (exercise_type_id == 8) {
             musclename.setText("Deltoids");
             intensityLevel.setRating(2);
-        } else if (musclenamee == 9) {
+        } else if (exercise_type_id == 9) {
             musclename.setText("Triceps Brachii");
             intensityLevel.setRating(2);
         }

@@ -263,7 +263,7 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         TextView dayid_text = dialog.findViewById(R.id.dayid);
         planname.setText(Database_Helper.getPlan_Name(plan_id));
         dayid_text.setText(String.valueOf(dayid));
-        TextView categoryname = dialog.findViewById(R.id.exeName);
+        TextView exeName = dialog.findViewById(R.id.exeName);
         TextView sets_btn = dialog.findViewById(R.id.sets);
         TextView reps_btn = dialog.findViewById(R.id.reps);
         TextView rest_btn = dialog.findViewById(R.id.rest);
@@ -292,7 +292,7 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         }
 
 
-        categoryname.setText(single_Exercise_Data.getNume());
+        exeName.setText(single_Exercise_Data.getNume());
         setExerciseImage_at_BottomSheetDialog(String.valueOf(exeid),roundedImageView);
 
             addExercise.setOnClickListener(new View.OnClickListener() {
@@ -467,8 +467,8 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(this,R.style.BottomSheetDialog);
         dialog.setContentView(sheetView);
         dialog.show();
-        VideoView roundedImageView = sheetView.findViewById(R.id.imageView);
-        TextView categoryname = sheetView.findViewById(R.id.name_exercise);
+        VideoView videoView = sheetView.findViewById(R.id.imageView);
+        TextView exeName = sheetView.findViewById(R.id.name_exercise);
         TextView descriptionText = sheetView.findViewById(R.id.des_exercise);
 
         All_Exercise_Details_List_Model single_Exercise_Data = getSingle_Exercise_Data(exerciseID);
@@ -479,19 +479,19 @@ public class InsertExercise_To_Firebase_Activity extends AppCompatActivity {
                 "raw", getPackageName());
         //creating the video uri
         String path = "android.resource://" + getPackageName() + "/" + rawId;
-        roundedImageView.setVideoURI(Uri.parse(path));
+        videoView.setVideoURI(Uri.parse(path));
         // AUDIOFOCUS_NONE lets the preview play without taking audio focus from other apps'
         // playback.
-        roundedImageView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
+        videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         // Looping can only be set once the MediaPlayer exists, which is when onPrepared fires.
-        roundedImageView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setLooping(true);
             }
         });
-        roundedImageView.start();
-        categoryname.setText(single_Exercise_Data.getNume());
+        videoView.start();
+        exeName.setText(single_Exercise_Data.getNume());
         descriptionText.setText(single_Exercise_Data.getText());
     }
 

@@ -152,14 +152,14 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
     }
 
     /**
-     * Overwrites every node in the given list whose child field s equals i. Each match shows its
+     * Overwrites every node in the given list whose child field equals value. Each match shows its
      * own dialog.
      */
-    private void updatePlan_To_Firebase(String string, String s, int i, Plan_Model plan_model) {
+    private void updatePlan_To_Firebase(String listName, String field, int value, Plan_Model plan_model) {
 
-        Splash_Activity.mDatabase.getReference(string)
-                .orderByChild(s)
-                .equalTo(i)
+        Splash_Activity.mDatabase.getReference(listName)
+                .orderByChild(field)
+                .equalTo(value)
                 .addChildEventListener(new ChildEventListener() {
                     // Fires once for each existing match when the query attaches. Overwriting that
                     // child later reports a change, not an add, so this write does not trigger
@@ -168,7 +168,7 @@ public class Inserting_Plan_To_FireBase extends AppCompatActivity {
                     public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                         String key = snapshot.getKey();
                         //Update Plan
-                        Splash_Activity.mDatabase.getReference(string)
+                        Splash_Activity.mDatabase.getReference(listName)
                                 .child(key).setValue(plan_model);
 
                         successDialog("Plan Updated");

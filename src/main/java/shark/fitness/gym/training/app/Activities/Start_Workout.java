@@ -169,8 +169,8 @@ public class Start_Workout extends AppCompatActivity implements View.OnClickList
         });
         // The session clock starts even when the day has no exercises.
         startChronometer();
-        ProgressIndicator progressIndicator1 = new ProgressIndicator(0xFFFFC107, 0xFF99979D);
-        progressBar.setProgressDrawable(progressIndicator1);
+        ProgressIndicator progressIndicator = new ProgressIndicator(0xFFFFC107, 0xFF99979D);
+        progressBar.setProgressDrawable(progressIndicator);
         day_id = getIntent().getIntExtra("day_id",0);
         plan_id = getIntent().getIntExtra("plan_id",0);
         // planName is null when the intent lacks it.

@@ -56,16 +56,16 @@ public class Vibrator_Activity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so a tick with 2999 ms left reads as 2. A tick that
                 // reads 0 or 4 changes nothing.
-                long a = millisUntilFinished / 1000;
-                if (a == 3) {
+                long seconds = millisUntilFinished / 1000;
+                if (seconds == 3) {
                     counttime.setText("3");
                     vibrator.vibrate(500);
                 }
-                if (a == 2) {
+                if (seconds == 2) {
                     counttime.setText("2");
                     vibrator.vibrate(500);
                 }
-                if (a == 1) {
+                if (seconds == 1) {
                     counttime.setText("1");
                     vibrator.vibrate(500);
                     // The 100 ms delay lets the "1" appear before the ding and the new screen. A

@@ -223,10 +223,10 @@ public class Weeks_Activity extends AppCompatActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(Weeks_Activity.this, R.style.BottomSheetDialog);
         dialog.setContentView(resetbottomsheet);
         dialog.show();
-        TextView notes = dialog.findViewById(R.id.planname);
+        TextView plannametxt = dialog.findViewById(R.id.planname);
         Button reset_plan = dialog.findViewById(R.id.reset);
         final TextView delete_plan = dialog.findViewById(R.id.delete);
-        notes.setText(planName);
+        plannametxt.setText(planName);
         reset_plan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

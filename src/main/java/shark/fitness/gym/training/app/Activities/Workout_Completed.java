@@ -153,10 +153,10 @@ public class Workout_Completed extends AppCompatActivity {
                 });
 
 
-        NativeAdOptions videoOptions = new NativeAdOptions.Builder()
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .build();
 
-        builder.withNativeAdOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Load failures are ignored, so the placeholder is left as it is.
         AdLoader adLoader = builder.withAdListener(new AdListener() {

@@ -54,18 +54,18 @@ public class Exercise_Category_Type_Adapter extends BaseAdapter {
         // here we will inflate our custom grid layout
 
         convertView = inflater.inflate(R.layout.fragment_exercieses_recycler_items, parent, false);  // convertView is the custom xml
-        TextView planName = convertView.findViewById(R.id.textplan);
+        TextView categoryName = convertView.findViewById(R.id.textplan);
         TextView numberOfExercise = convertView.findViewById(R.id.no_of_exe);
         ImageView mainImage = convertView.findViewById(R.id.imageView);
         // The category id arrives as a string and is parsed here; a non-numeric id throws
         // NumberFormatException. The exercise count is looked up by this id, not by list position.
-        int type_position = Integer.parseInt(Splash_Activity.exercisetype.get(position).getId_type());
+        int type_id = Integer.parseInt(Splash_Activity.exercisetype.get(position).getId_type());
 
-        //name of the plan text
-        planName.setText(Splash_Activity.exercisetype.get(position).getNume());
+        //name of the category
+        categoryName.setText(Splash_Activity.exercisetype.get(position).getNume());
 
         //number of exercises in this category
-        numberOfExercise.setText(String.valueOf(FireBase_Utilities.get_Total_No_of_Exercise_Each_Type_Category(type_position) + " Exercises"));
+        numberOfExercise.setText(String.valueOf(FireBase_Utilities.get_Total_No_of_Exercise_Each_Type_Category(type_id) + " Exercises"));
 
         // main image
         Glide.with(this.context).load(Splash_Activity.exercisetype.get(position).getImage())

@@ -370,18 +370,18 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         plusReps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int setvalue = Integer.parseInt(String.valueOf(tv_reps.getText()));
-                setvalue += 1;
-                tv_reps.setText(String.valueOf(setvalue));
+                int repsvalue = Integer.parseInt(String.valueOf(tv_reps.getText()));
+                repsvalue += 1;
+                tv_reps.setText(String.valueOf(repsvalue));
             }
         });
 
         minusReps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int setvalue = Integer.parseInt(String.valueOf(tv_reps.getText()));
-                setvalue = Math.max(1, setvalue - 1);
-                tv_reps.setText(String.valueOf(setvalue));
+                int repsvalue = Integer.parseInt(String.valueOf(tv_reps.getText()));
+                repsvalue = Math.max(1, repsvalue - 1);
+                tv_reps.setText(String.valueOf(repsvalue));
             }
         });
 
@@ -479,9 +479,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(YourPlan_Add_Exercises_To_DataBase.this, R.style.BottomSheetDialog);
         dialog.setContentView(view);
         dialog.show();
-        VideoView imageView;
-
-        imageView = view.findViewById(R.id.imageView);
+        VideoView videoView = view.findViewById(R.id.imageView);
 
         TextView exeName = view.findViewById(R.id.name_exercise);
         TextView des_exe = view.findViewById(R.id.des_exercise);
@@ -492,13 +490,13 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         // The clip is the raw resource named "ex" plus the exercise id; getIdentifier returns 0
         // when no such resource exists.
         int videoid = getResources().getIdentifier(videoName, "raw", getPackageName());
-        imageView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + videoid));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + videoid));
 
         // AUDIOFOCUS_NONE lets the preview play without taking audio focus from other playback.
         // This setter needs API 26 or higher.
-        imageView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
+        videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
 
-        imageView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // Looping can only be set on the MediaPlayer, which is available once the video is
@@ -506,7 +504,7 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
                 mp.setLooping(true);
             }
         });
-        imageView.start();
+        videoView.start();
 
         exeName.setText(all_ex_details.getNume());
         des_exe.setText(all_ex_details.getText());
@@ -527,9 +525,9 @@ public class YourPlan_Add_Exercises_To_DataBase extends AppCompatActivity {
         workoutTime.setText(time);
     }
 
-    private int getVideoDuration (int exurl) {
+    private int getVideoDuration (int exeid) {
 
-        String videoName = "ex" + String.valueOf(exurl);
+        String videoName = "ex" + String.valueOf(exeid);
         int videoid = getResources().getIdentifier(videoName, "raw", getPackageName());
         MediaPlayer mplay = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + videoid));
         // getDuration is in milliseconds and the conversion truncates, so a 4500 ms clip counts as

@@ -529,17 +529,17 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
     }
 
     /**
-     * Loads the sets, reps and rest for the exercise at index1 and starts its first set. The round
+     * Loads the sets, reps and rest for the exercise at index and starts its first set. The round
      * counter and the sets-left count both restart for it.
      */
-    private void getandsetExerciseDeatils(int index1) {
-        int exe_id = day_exercise_model_list.get(index1).getExeid();
-        noofsets = day_exercise_model_list.get(index1).getSets();
+    private void getandsetExerciseDeatils(int index) {
+        int exe_id = day_exercise_model_list.get(index).getExeid();
+        noofsets = day_exercise_model_list.get(index).getSets();
         noofsets2 = noofsets;
         sets = 1;
 
-        reps = day_exercise_model_list.get(index1).getReps();
-        resttime = day_exercise_model_list.get(index1).getRest();
+        reps = day_exercise_model_list.get(index).getReps();
+        resttime = day_exercise_model_list.get(index).getRest();
 
         set_and_Start_Exercise(get_particular_exe_details_list_object(exe_id));
     }
@@ -547,8 +547,8 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
     private void set_and_Start_Exercise(List<All_Exercise_Details_List_Model> particular_exe_details) {
         // The clip is found by resource name, so each exercise id needs a raw resource named "ex"
         // followed by that id.
-        String s = "ex" + particular_exe_details.get(0).getId_exercice();
-        int id = getResources().getIdentifier(s, "raw", getPackageName());
+        String videoName = "ex" + particular_exe_details.get(0).getId_exercice();
+        int id = getResources().getIdentifier(videoName, "raw", getPackageName());
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + id);
         exevideo.setVideoURI(uri);
         exevideo.start();
@@ -557,16 +557,15 @@ public class YourPlan_Starts_Workout extends AppCompatActivity implements View.O
         // seconds, so a 4700 ms clip counts as 4 s.
         MediaPlayer mp = MediaPlayer.create(this, uri);
         int duration = mp.getDuration();
-        int millis = Math.toIntExact(TimeUnit.MILLISECONDS.toSeconds(duration));
+        int seconds = Math.toIntExact(TimeUnit.MILLISECONDS.toSeconds(duration));
         mp.release();
 
         tvNameofExercise.setText(particular_exe_details.get(0).getNume());
         textViewNoofRepos.setText(String.valueOf(reps + "x"));
-        videoDuration = millis;
+        videoDuration = seconds;
 
         // The set lasts one clip length per rep: a 4 s clip with 10 reps gives 40000 ms.
-        long time = millis * reps * 1000;
-        startCountDownTimmer(time);
+        startCountDownTimmer(seconds * reps * 1000);
 
 
         txt_noofset.setText(" Round " + sets + "/" + noofsets2);

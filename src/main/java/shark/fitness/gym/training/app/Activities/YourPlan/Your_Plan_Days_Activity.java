@@ -206,7 +206,7 @@ public class Your_Plan_Days_Activity extends AppCompatActivity implements View.O
             adView.setVisibility(View.GONE);
         }
 
-        VideoView circularImageView = dialogueView.findViewById(R.id.imageView);
+        VideoView videoView = dialogueView.findViewById(R.id.imageView);
         TextView name = dialogueView.findViewById(R.id.name_exercise);
         TextView dec = dialogueView.findViewById(R.id.des_exercise);
 
@@ -218,16 +218,16 @@ public class Your_Plan_Days_Activity extends AppCompatActivity implements View.O
 
 
         String path = "android.resource://" + getPackageName() + "/" + resourceId;
-        circularImageView.setVideoURI(Uri.parse(path));
+        videoView.setVideoURI(Uri.parse(path));
         // AUDIOFOCUS_NONE keeps the looping preview from taking audio focus from other playback.
-        circularImageView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
-        circularImageView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setLooping(true);
             }
         });
-        circularImageView.start();
+        videoView.start();
 
 
         name.setText(exeData.getNume());

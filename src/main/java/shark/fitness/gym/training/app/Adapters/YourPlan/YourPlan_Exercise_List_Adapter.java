@@ -43,7 +43,7 @@ public class YourPlan_Exercise_List_Adapter extends RecyclerView.Adapter<YourPla
         this.listener = listener;
     }
 
-    public YourPlan_Exercise_List_Adapter(Context context, List<All_Exercise_Details_List_Model> list, int planid, int dayid,int no_of_exercises_added) {
+    public YourPlan_Exercise_List_Adapter(Context context, List<All_Exercise_Details_List_Model> list, int planid, int dayid,int source) {
         this.context = context;
         this.list = list;
         this.planid = planid;
@@ -51,7 +51,7 @@ public class YourPlan_Exercise_List_Adapter extends RecyclerView.Adapter<YourPla
 
         // A value of exactly 1 reads the added ids from Database_Helper; any other value,
         // including 0, reads them from FireBase_Utilities.
-        if(no_of_exercises_added==1) {
+        if(source==1) {
             already_added_exercises_list = Database_Helper.getList_of_already_added_exercises(planid, dayid);
         }else{
             already_added_exercises_list = FireBase_Utilities.getList_of_already_added_exercises(planid, dayid);
